@@ -1,0 +1,131 @@
+package net.mcreator.mutats.item;
+
+import net.mcreator.mut.item.BlueDiamondItem;
+import net.mcreator.mutats.MutAtsMod;
+import net.mcreator.mutats.api.IElytraDurabilityProvider;
+import net.mcreator.mutats.component.ElytraDurability;
+import net.mcreator.mutats.util.ElytraDurabilityConfig;
+import net.minecraft.core.Holder;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ArmorItem;
+import net.minecraft.world.item.ElytraItem;
+import net.minecraft.world.item.Equipable;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.DispenserBlock;
+import net.minecraft.world.level.gameevent.GameEvent;
+import net.neoforged.neoforge.common.extensions.IItemExtension;
+
+/**
+ * Blue Diamond Chestplate with Elytra.
+ * Extends BlueDiamondItem.Chestplate and implements custom durability system.
+ */
+public class BlueDiamondChestplateDiamondElytraItem extends BlueDiamondItem.Chestplate implements IItemExtension, Equipable, IElytraDurabilityProvider {
+	/**
+	 * Config key this variant's extra pool is read under.
+	 */
+	private static final String VARIANT = "DiamondElytra";
+	/**
+	 * Used when the config gives no value. 1213 points at one per 10 flight ticks last 12130
+	 * ticks, about 10 minutes.
+	 */
+	private static final int DEFAULT_EXTRA_DURABILITY = 1213;
+
+	public BlueDiamondChestplateDiamondElytraItem() {
+		DispenserBlock.registerBehavior(this, ArmorItem.DISPENSE_ITEM_BEHAVIOR);
+	}
+
+	@Override
+	public int getDefaultExtraDurability() {
+		return ElytraDurabilityConfig.getMaxExtraDurability(VARIANT, DEFAULT_EXTRA_DURABILITY);
+	}
+
+	private static int getMaxExtraDurability() {
+		// This is read on each call, so a config change only reaches stacks that get their pool
+		// afterwards. Existing pools keep their stored max.
+		return ElytraDurabilityConfig.getMaxExtraDurability(VARIANT, DEFAULT_EXTRA_DURABILITY);
+	}
+
+	private ElytraDurability getExtraDurability(ItemStack stack) {
+		ElytraDurability data = stack.get(MutAtsMod.ELYTRA_DURABILITY);
+		if (data == null) {
+			data = new ElytraDurability(getMaxExtraDurability(), getMaxExtraDurability());
+			stack.set(MutAtsMod.ELYTRA_DURABILITY, data);
+		}
+		return data;
+	}
+
+	@Override
+	public boolean canElytraFly(ItemStack stack, LivingEntity entity) {
+		return ElytraItem.isFlyEnabled(stack);
+	}
+
+	@Override
+	public boolean elytraFlightTick(ItemStack stack, LivingEntity entity, int flightTicks) {
+		// Only the server changes durability. Clients see the synced component.
+		if (!entity.level().isClientSide) {
+			int nextFlightTick = flightTicks + 1;
+			// One point is drained per 10 ticks, and the +1 counts this tick.
+			if (nextFlightTick % 10 == 0) {
+				ElytraDurability extraDurability = getExtraDurability(stack);
+				if (extraDurability.durability() > 0) {
+					int newDurability = extraDurability.durability() - 1;
+					stack.set(MutAtsMod.ELYTRA_DURABILITY, new ElytraDurability(newDurability, extraDurability.maxDurability()));
+				} else {
+					// Reached only when the extra pool is at 0.
+					stack.hurtAndBreak(1, entity, EquipmentSlot.CHEST);
+				}
+				if (nextFlightTick % 20 == 0) {
+					entity.gameEvent(GameEvent.ELYTRA_GLIDE);
+				}
+			}
+		}
+		return true;
+	}
+
+	@Override
+	public EquipmentSlot getEquipmentSlot() {
+		return EquipmentSlot.CHEST;
+	}
+
+	@Override
+	public Holder<SoundEvent> getEquipSound() {
+		return SoundEvents.ARMOR_EQUIP_ELYTRA;
+	}
+
+	@Override
+	public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
+		return this.swapWithEquipmentSlot(this, level, player, hand);
+	}
+
+	@Override
+	public boolean isBarVisible(ItemStack stack) {
+		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
+		// A full pool falls through to vanilla, so the bar appears once either pool is used.
+		if (extra != null && extra.durability() < extra.maxDurability()) {
+			return true;
+		}
+		return super.isBarVisible(stack);
+	}
+
+	@Override
+	public int getBarWidth(ItemStack stack) {
+		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
+		if (extra != null) {
+			// This uses only the extra pool. 600 of 1213 gives round(6.43) = 6 of 13.
+			return Math.round(13.0F * extra.durability() / extra.maxDurability());
+		}
+		return super.getBarWidth(stack);
+	}
+
+	@Override
+	public int getBarColor(ItemStack stack) {
+		return 0x00AAFF;
+	}
+}

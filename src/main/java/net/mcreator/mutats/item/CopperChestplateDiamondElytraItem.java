@@ -1,0 +1,126 @@
+package net.mcreator.mutats.item;
+
+import net.mcreator.mut.item.CopperItem;
+import net.mcreator.mutats.MutAtsMod;
+import net.mcreator.mutats.api.IElytraDurabilityProvider;
+import net.mcreator.mutats.component.ElytraDurability;
+import net.mcreator.mutats.util.ElytraDurabilityConfig;
+import net.minecraft.core.Holder;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ArmorItem;
+import net.minecraft.world.item.ElytraItem;
+import net.minecraft.world.item.Equipable;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.DispenserBlock;
+import net.minecraft.world.level.gameevent.GameEvent;
+import net.neoforged.neoforge.common.extensions.IItemExtension;
+
+public class CopperChestplateDiamondElytraItem extends CopperItem.Chestplate implements IItemExtension, Equipable, IElytraDurabilityProvider {
+
+	private static final String VARIANT = "DiamondElytra";
+	private static final int DEFAULT_EXTRA_DURABILITY = 1213;
+
+	public CopperChestplateDiamondElytraItem() {
+		super();
+		// Lets dispensers equip this onto entities the way they equip armor.
+		DispenserBlock.registerBehavior(this, ArmorItem.DISPENSE_ITEM_BEHAVIOR);
+	}
+
+	@Override
+	public int getDefaultExtraDurability() {
+		return ElytraDurabilityConfig.getMaxExtraDurability(VARIANT, DEFAULT_EXTRA_DURABILITY);
+	}
+
+	private static int getMaxExtraDurability() {
+		return ElytraDurabilityConfig.getMaxExtraDurability(VARIANT, DEFAULT_EXTRA_DURABILITY);
+	}
+
+	private ElytraDurability getExtraDurability(ItemStack stack) {
+
+		ElytraDurability data = stack.get(MutAtsMod.ELYTRA_DURABILITY);
+		if (data == null) {
+			data = new ElytraDurability(getMaxExtraDurability(), getMaxExtraDurability());
+			stack.set(MutAtsMod.ELYTRA_DURABILITY, data);
+		}
+		return data;
+	}
+
+	@Override
+	public boolean canElytraFly(ItemStack stack, LivingEntity entity) {
+		return ElytraItem.isFlyEnabled(stack);
+	}
+
+	@Override
+	public boolean elytraFlightTick(ItemStack stack, LivingEntity entity, int flightTicks) {
+		if (!entity.level().isClientSide) {
+			int nextFlightTick = flightTicks + 1;
+			if (nextFlightTick % 10 == 0) {
+				ElytraDurability extraDurability = getExtraDurability(stack);
+
+				if (extraDurability.durability() > 0) {
+					int newDurability = extraDurability.durability() - 1;
+					stack.set(MutAtsMod.ELYTRA_DURABILITY,
+						new ElytraDurability(newDurability, extraDurability.maxDurability()));
+				} else {
+					stack.hurtAndBreak(1, entity, EquipmentSlot.CHEST);
+				}
+
+				// Every 20th tick also passes the 10-tick check above, so the glide event keeps a
+				// 20-tick period.
+				if (nextFlightTick % 20 == 0) {
+					entity.gameEvent(GameEvent.ELYTRA_GLIDE);
+				}
+			}
+		}
+		return true;
+	}
+
+	@Override
+	public EquipmentSlot getEquipmentSlot() {
+		return EquipmentSlot.CHEST;
+	}
+
+	@Override
+	public Holder<SoundEvent> getEquipSound() {
+		return SoundEvents.ARMOR_EQUIP_ELYTRA;
+	}
+
+	@Override
+	public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
+		return swapWithEquipmentSlot(this, level, player, hand);
+	}
+
+	@Override
+	public boolean isBarVisible(ItemStack stack) {
+		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
+		// The bar appears as soon as the extra pool drops below its maximum, even if the
+		// chestplate itself is undamaged.
+		if (extra != null && extra.durability() < extra.maxDurability()) {
+			return true;
+		}
+		return super.isBarVisible(stack);
+	}
+
+	@Override
+	public int getBarWidth(ItemStack stack) {
+		// Once the component is present, the width tracks only the extra pool on a 13-pixel scale:
+		// 606 of 1213 gives round(6.49) = 6.
+		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
+		if (extra != null) {
+			return Math.round(13.0F * extra.durability() / (float) extra.maxDurability());
+		}
+		return super.getBarWidth(stack);
+	}
+
+	@Override
+	public int getBarColor(ItemStack stack) {
+		return 0x00aaff;
+	}
+}

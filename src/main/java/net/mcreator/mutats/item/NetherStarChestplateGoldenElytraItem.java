@@ -1,0 +1,134 @@
+package net.mcreator.mutats.item;
+
+import net.mcreator.mut.item.NetherStarItem;
+import net.mcreator.mutats.MutAtsMod;
+import net.mcreator.mutats.api.IElytraDurabilityProvider;
+import net.mcreator.mutats.component.ElytraDurability;
+import net.mcreator.mutats.util.ElytraDurabilityConfig;
+import net.minecraft.core.Holder;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ArmorItem;
+import net.minecraft.world.item.ElytraItem;
+import net.minecraft.world.item.Equipable;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.DispenserBlock;
+import net.minecraft.world.level.gameevent.GameEvent;
+import net.neoforged.neoforge.common.extensions.IItemExtension;
+
+/**
+ * Nether star chestplate that can also glide. Flight wear uses the ELYTRA_DURABILITY pool before
+ * regular durability.
+ */
+public class NetherStarChestplateGoldenElytraItem extends NetherStarItem.Chestplate implements IItemExtension, Equipable, IElytraDurabilityProvider {
+
+    private static final String VARIANT = "GoldenElytra";
+    private static final int DEFAULT_EXTRA_DURABILITY = 682;
+
+    public NetherStarChestplateGoldenElytraItem() {
+        // Lets a dispenser equip it onto an entity the same way as armor.
+        DispenserBlock.registerBehavior(this, ArmorItem.DISPENSE_ITEM_BEHAVIOR);
+    }
+
+    @Override
+    public int getDefaultExtraDurability() {
+        return ElytraDurabilityConfig.getMaxExtraDurability(VARIANT, DEFAULT_EXTRA_DURABILITY);
+    }
+
+    private static int getMaxExtraDurability() {
+        return ElytraDurabilityConfig.getMaxExtraDurability(VARIANT, DEFAULT_EXTRA_DURABILITY);
+    }
+
+    /**
+     * Creates and stores a full pool when the stack has none. That max is kept from then on, even
+     * if the config value changes.
+     */
+    private ElytraDurability getExtraDurability(ItemStack stack) {
+        ElytraDurability data = stack.get(MutAtsMod.ELYTRA_DURABILITY);
+        if (data == null) {
+            data = new ElytraDurability(getMaxExtraDurability(), getMaxExtraDurability());
+            stack.set(MutAtsMod.ELYTRA_DURABILITY, data);
+        }
+        return data;
+    }
+
+    // Override standard elytra logic
+    // Check if Fly is Enabled
+    @Override
+    public boolean canElytraFly(ItemStack stack, LivingEntity entity) {
+        // Uses regular damage, not the pool.
+        return ElytraItem.isFlyEnabled(stack);
+    }
+
+    @Override
+    public boolean elytraFlightTick(ItemStack stack, LivingEntity entity, int flightTicks) {
+        if (!entity.level().isClientSide) {
+            int nextFlightTick = flightTicks + 1;
+            // Server only, one point every 10 ticks, so the default 682 gives 341 seconds of
+            // gliding. flightTicks 9 gives 10, so the first point goes on the tenth tick.
+            if (nextFlightTick % 10 == 0) {
+                ElytraDurability extraDurability = getExtraDurability(stack);
+                if (extraDurability.durability() > 0) {
+                    int newDurability = extraDurability.durability() - 1;
+                    stack.set(MutAtsMod.ELYTRA_DURABILITY, new ElytraDurability(newDurability, extraDurability.maxDurability()));
+                } else {
+                    // With the pool empty, the chestplate's own durability pays for flight.
+                    stack.hurtAndBreak(1, entity, EquipmentSlot.CHEST);
+                }
+                if (nextFlightTick % 20 == 0) {
+                    entity.gameEvent(GameEvent.ELYTRA_GLIDE);
+                }
+            }
+        }
+        // Always true; canElytraFly ends the glide.
+        return true;
+    }
+
+    // Equipable
+    @Override
+    public EquipmentSlot getEquipmentSlot() {
+        return EquipmentSlot.CHEST;
+    }
+
+    @Override
+    public Holder<SoundEvent> getEquipSound() {
+        return SoundEvents.ARMOR_EQUIP_ELYTRA;
+    }
+
+    @Override
+    public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
+        // Right-click swaps it with whatever is worn in the chest slot.
+        return this.swapWithEquipmentSlot(this, level, player, hand);
+    }
+
+    // Durability Bar
+    @Override
+    public boolean isBarVisible(ItemStack stack) {
+        ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
+        if (extra != null && extra.durability() < extra.maxDurability()) {
+            return true;
+        }
+        return super.isBarVisible(stack);
+    }
+
+    @Override
+    public int getBarWidth(ItemStack stack) {
+        ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
+        if (extra != null) {
+            // The bar is 13 pixels wide. Example: 500 of 682 left gives 9.53, rounded to 10.
+            return Math.round(13.0f * extra.durability() / extra.maxDurability());
+        }
+        return super.getBarWidth(stack);
+    }
+
+    @Override
+    public int getBarColor(ItemStack stack) {
+        return 0x00AAFF;
+    }
+}

@@ -1,0 +1,153 @@
+package net.mcreator.mutats.item;
+
+import net.mcreator.mut.item.NetheriteAmethystArmor;
+import net.mcreator.mutats.MutAtsMod;
+import net.mcreator.mutats.api.IElytraDurabilityProvider;
+import net.mcreator.mutats.component.ElytraDurability;
+import net.mcreator.mutats.util.ElytraDurabilityConfig;
+import net.minecraft.core.Holder;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ArmorItem;
+import net.minecraft.world.item.ElytraItem;
+import net.minecraft.world.item.Equipable;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.DispenserBlock;
+import net.minecraft.world.level.gameevent.GameEvent;
+import net.neoforged.neoforge.common.extensions.IItemExtension;
+
+/**
+ * Netherite Amethyst Chestplate with Elytra functionality and extra durability.
+ * 
+ * Default Extra durability: 557
+ * 
+ * Extra durability is configurable via ElytraDurabilityConfig.
+ */
+public class NetheriteAmethystChestplateIronElytraItem extends NetheriteAmethystArmor.Chestplate 
+        implements IItemExtension, Equipable, IElytraDurabilityProvider {
+
+    private static final String VARIANT = "IronElytra";
+    private static final int DEFAULT_EXTRA_DURABILITY = 557;
+
+    public NetheriteAmethystChestplateIronElytraItem() {
+        // A dispenser handles this item as armour and fits it into a chest slot.
+        DispenserBlock.registerBehavior(this, ArmorItem.DISPENSE_ITEM_BEHAVIOR);
+    }
+
+    @Override
+    public int getDefaultExtraDurability() {
+        return ElytraDurabilityConfig.getMaxExtraDurability(VARIANT, DEFAULT_EXTRA_DURABILITY);
+    }
+
+    /**
+     * Get the max extra durability from config.
+     */
+    private static int getMaxExtraDurability() {
+        return ElytraDurabilityConfig.getMaxExtraDurability(VARIANT, DEFAULT_EXTRA_DURABILITY);
+    }
+
+    /**
+     * Get the current extra durability data from the item stack.
+     */
+    private ElytraDurability getExtraDurability(ItemStack stack) {
+        ElytraDurability data = stack.get(MutAtsMod.ELYTRA_DURABILITY);
+        if (data == null) {
+            // A stack without the component receives a full pool at the config maximum read here.
+            // The maximum is carried forward on each decrement, so a later config change does not
+            // alter existing stacks.
+            data = new ElytraDurability(getMaxExtraDurability(), getMaxExtraDurability());
+            stack.set(MutAtsMod.ELYTRA_DURABILITY, data);
+        }
+        return data;
+    }
+
+    @Override
+    public boolean canElytraFly(ItemStack stack, LivingEntity entity) {
+        // Only vanilla durability is consulted, so gliding continues after the extra pool runs
+        // out.
+        return ElytraItem.isFlyEnabled(stack);
+    }
+
+    @Override
+    public boolean elytraFlightTick(ItemStack stack, LivingEntity entity, int flightTicks) {
+        // Wear is applied on the server only, and the client leaves the component untouched.
+        if (!entity.level().isClientSide) {
+            int nextFlightTick = flightTicks + 1;
+            
+            // Damage every 10 ticks
+            if (nextFlightTick % 10 == 0) {
+                // At one point per 10 ticks, the default 557 points last 5570 ticks, about 278
+                // seconds.
+                ElytraDurability extraDurability = getExtraDurability(stack);
+                
+                if (extraDurability.durability() > 0) {
+                    // Damage extra durability first
+                    int newDurability = extraDurability.durability() - 1;
+                    stack.set(MutAtsMod.ELYTRA_DURABILITY, 
+                        new ElytraDurability(newDurability, extraDurability.maxDurability()));
+                } else {
+                    // Only damage vanilla durability when extra is depleted
+                    stack.hurtAndBreak(1, entity, EquipmentSlot.CHEST);
+                }
+                
+                // Every multiple of 20 also passes the 10-tick check, so no glide event is missed.
+                if (nextFlightTick % 20 == 0) {
+                    entity.gameEvent(GameEvent.ELYTRA_GLIDE);
+                }
+            }
+        }
+        // Always true, so this method never ends a glide itself.
+        return true;
+    }
+
+    @Override
+    public EquipmentSlot getEquipmentSlot() {
+        return EquipmentSlot.CHEST;
+    }
+
+    @Override
+    public Holder<SoundEvent> getEquipSound() {
+        return SoundEvents.ARMOR_EQUIP_ELYTRA;
+    }
+
+    @Override
+    public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
+        return swapWithEquipmentSlot(this, level, player, hand);
+    }
+
+    // === Durability Bar ===
+
+    @Override
+    public boolean isBarVisible(ItemStack stack) {
+        ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
+        // The bar shows while the pool is below its maximum. Otherwise vanilla damage decides.
+        if (extra != null && extra.durability() < extra.maxDurability()) {
+            return true;
+        }
+        return super.isBarVisible(stack);
+    }
+
+    @Override
+    public int getBarWidth(ItemStack stack) {
+        ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
+        if (extra != null) {
+            // With the component present, the width tracks the pool alone, even once vanilla
+            // damage has started. For example, 278 of 557 gives 6.49, which rounds to 6. A maximum
+            // of 0 gives NaN, which rounds to 0.
+            return Math.round(13.0F * (float) extra.durability() / (float) extra.maxDurability());
+        }
+        return super.getBarWidth(stack);
+    }
+
+    @Override
+    public int getBarColor(ItemStack stack) {
+        // One colour is used at every durability level.
+        return 43775;
+    }
+}

@@ -1,0 +1,124 @@
+package net.mcreator.mutats.item;
+
+import net.mcreator.mut.item.ObsidianItem;
+import net.mcreator.mutats.MutAtsMod;
+import net.mcreator.mutats.api.IElytraDurabilityProvider;
+import net.mcreator.mutats.component.ElytraDurability;
+import net.mcreator.mutats.util.ElytraDurabilityConfig;
+import net.minecraft.core.Holder;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ArmorItem;
+import net.minecraft.world.item.ElytraItem;
+import net.minecraft.world.item.Equipable;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.DispenserBlock;
+import net.minecraft.world.level.gameevent.GameEvent;
+import net.neoforged.neoforge.common.extensions.IItemExtension;
+
+/**
+ * Obsidian chestplate with a plain elytra glide. Flight wear uses up an extra pool stored on the
+ * stack before the chestplate's durability.
+ */
+public class ObsidianChestplateElytraItem extends ObsidianItem.Chestplate
+        implements IItemExtension, Equipable, IElytraDurabilityProvider {
+    private static final String VARIANT = "Elytra";
+    private static final int DEFAULT_EXTRA_DURABILITY = 432;
+
+    public ObsidianChestplateElytraItem() {
+        // Registers armor-style dispensing, so a dispenser puts this item on an entity.
+        DispenserBlock.registerBehavior(this, ArmorItem.DISPENSE_ITEM_BEHAVIOR);
+    }
+
+    @Override
+    public int getDefaultExtraDurability() {
+        // Uses the configured size for this variant, or 432 by default.
+        return ElytraDurabilityConfig.getMaxExtraDurability(VARIANT, DEFAULT_EXTRA_DURABILITY);
+    }
+
+    private static int getMaxExtraDurability() {
+        return ElytraDurabilityConfig.getMaxExtraDurability(VARIANT, DEFAULT_EXTRA_DURABILITY);
+    }
+
+    private ElytraDurability getExtraDurability(ItemStack stack) {
+        ElytraDurability data = stack.get(MutAtsMod.ELYTRA_DURABILITY);
+        if (data == null) {
+            // A stack without a pool gets a full one, stored so that it persists.
+            data = new ElytraDurability(getMaxExtraDurability(), getMaxExtraDurability());
+            stack.set(MutAtsMod.ELYTRA_DURABILITY, data);
+        }
+        return data;
+    }
+
+    @Override
+    public boolean canElytraFly(ItemStack stack, LivingEntity entity) {
+        return ElytraItem.isFlyEnabled(stack);
+    }
+
+    @Override
+    public boolean elytraFlightTick(ItemStack stack, LivingEntity entity, int flightTicks) {
+        // Durability changes happen only on the server.
+        if (!entity.level().isClientSide) {
+            int nextFlightTick = flightTicks + 1;
+            // One point per 10 flight ticks. A full 432 pool lasts 4320 ticks.
+            if (nextFlightTick % 10 == 0) {
+                ElytraDurability extraDurability = getExtraDurability(stack);
+                // The pool stops at 0. Further wear goes to the item's own durability.
+                if (extraDurability.durability() > 0) {
+                    int newDurability = extraDurability.durability() - 1;
+                    stack.set(MutAtsMod.ELYTRA_DURABILITY,
+                            new ElytraDurability(newDurability, extraDurability.maxDurability()));
+                } else {
+                    stack.hurtAndBreak(1, entity, EquipmentSlot.CHEST);
+                }
+                // Every 20th tick also passes the 10-tick check, so the glide event is reached.
+                if (nextFlightTick % 20 == 0) {
+                    entity.gameEvent(GameEvent.ELYTRA_GLIDE);
+                }
+            }
+        }
+        // Always true, so flight is never stopped by this item.
+        return true;
+    }
+
+    @Override
+    public EquipmentSlot getEquipmentSlot() {
+        return EquipmentSlot.CHEST;
+    }
+
+    @Override
+    public Holder<SoundEvent> getEquipSound() {
+        return SoundEvents.ARMOR_EQUIP_ELYTRA;
+    }
+
+    @Override
+    public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
+        return swapWithEquipmentSlot(this, level, player, hand);
+    }
+
+    @Override
+    public boolean isBarVisible(ItemStack stack) {
+        ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
+        if (extra != null && extra.durability() < extra.maxDurability()) return true;
+        return super.isBarVisible(stack);
+    }
+
+    @Override
+    public int getBarWidth(ItemStack stack) {
+        ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
+        // For example, 216 of 432 left gives 6.5 of 13 pixels, which rounds to 7.
+        if (extra != null) return Math.round(13.0F * extra.durability() / extra.maxDurability());
+        return super.getBarWidth(stack);
+    }
+
+    @Override
+    public int getBarColor(ItemStack stack) {
+        return 0xAAFF;
+    }
+}
