@@ -56,8 +56,8 @@ public class GenerateMutAtsLang {
         }
 
         String json = CodeGenUtils.buildLangJson(entries);
-        // The write result is ignored, so the ✓ line prints even when the file was not written.
-        CodeGenUtils.writeFile("src/main/resources/assets/mut_ats/lang/" + langCode + ".json", json);
-        System.out.println("✓ 生成: " + langCode + ".json (" + entries.size() + " 个条目)");
+        // The ✓ line prints only when the file was written.
+        if (CodeGenUtils.writeFile("src/main/resources/assets/mut_ats/lang/" + langCode + ".json", json))
+            System.out.println("✓ 生成: " + langCode + ".json (" + entries.size() + " 个条目)");
     }
 }

@@ -273,14 +273,13 @@ public final class CodeGenUtils {
                 // and would throw instead.
                 Files.createDirectories(parent);
             }
-            // An existing file is overwritten, not appended to. The success line prints before the
-            // writer closes, so an error on close still reaches the catch, and false is returned
-            // after the success message.
+            // An existing file is overwritten, not appended to. The success line prints only once
+            // the writer has closed, so an error on close reaches the catch with no success message.
             try (FileWriter writer = new FileWriter(path)) {
                 writer.write(content);
-                System.out.println("生成: " + path);
-                return true;
             }
+            System.out.println("生成: " + path);
+            return true;
         } catch (IOException e) {
             System.err.println("写入失败: " + path);
             e.printStackTrace();
