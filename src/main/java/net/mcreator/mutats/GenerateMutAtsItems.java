@@ -96,7 +96,7 @@ public class GenerateMutAtsItems {
                 import net.neoforged.fml.common.EventBusSubscriber;
                 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 
-                @EventBusSubscriber(modid = "mut_ats", value = Dist.CLIENT)
+                @EventBusSubscriber(modid = "mut_ats", value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
                 public class MutAtsCreativeTab {
 
                     @SubscribeEvent

@@ -10,7 +10,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 
-@EventBusSubscriber(modid = "mut_ats", value = Dist.CLIENT)
+@EventBusSubscriber(modid = "mut_ats", value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
 public class MutAtsCreativeTab {
 
     @SubscribeEvent

@@ -7,7 +7,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
-@EventBusSubscriber(modid = "mut_ats")
+@EventBusSubscriber(modid = "mut_ats", bus = EventBusSubscriber.Bus.MOD)
 public class MutComponents {
 
     /** 鞘翅耐久数据组件 */
