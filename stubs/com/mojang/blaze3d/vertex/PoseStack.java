@@ -16,8 +16,4 @@ public class PoseStack {
 
     public void translate(float x, float y, float z) {
     }
-
-    public boolean clear() {
-        return depth == 0;
-    }
 }

@@ -4,16 +4,6 @@ package net.minecraft.world.entity;
 import net.minecraft.world.entity.decoration.ArmorStand;
 
 public final class EntityType<T extends Entity> {
-    public static final EntityType<ArmorStand> ARMOR_STAND = new EntityType<>("armor_stand");
-    public static final EntityType<ExperienceOrb> EXPERIENCE_ORB = new EntityType<>("experience_orb");
-    private final String name;
-
-    private EntityType(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
-    }
+    public static final EntityType<ArmorStand> ARMOR_STAND = new EntityType<>();
+    public static final EntityType<ExperienceOrb> EXPERIENCE_ORB = new EntityType<>();
 }

@@ -25,10 +25,7 @@ public class ArmorItem extends Item implements Equipable {
     }
 
     public enum Type {
-        HELMET(EquipmentSlot.HEAD, 11),
-        CHESTPLATE(EquipmentSlot.CHEST, 16),
-        LEGGINGS(EquipmentSlot.LEGS, 15),
-        BOOTS(EquipmentSlot.FEET, 13);
+        CHESTPLATE(EquipmentSlot.CHEST, 16);
 
         private final EquipmentSlot slot;
         private final int durability;
