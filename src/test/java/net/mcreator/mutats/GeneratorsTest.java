@@ -116,9 +116,9 @@ class GeneratorsTest {
         assertEquals(120, count(ITEMS));
         assertTrue(Files.exists(dir.resolve("src/main/java/net/mcreator/mutats/client/MutAtsCreativeTab.java")));
         for (String variant : CodeGenUtils.ELYTRA_VARIANTS) {
-            List<JsonElement> values = json(TAGS + "/" + CodeGenUtils.toSnakeCase(variant) + ".json").getAsJsonArray("values").asList();
-            assertEquals(24, values.size());
-            assertTrue(values.stream().allMatch(v -> v.getAsString().endsWith("_chestplate_" + CodeGenUtils.toSnakeCase(variant))));
+            List<String> values = json(TAGS + "/" + CodeGenUtils.toSnakeCase(variant) + ".json").getAsJsonArray("values").asList()
+                .stream().map(JsonElement::getAsString).toList();
+            assertEquals(Stream.of(CodeGenUtils.MATERIALS).map(m -> CodeGenUtils.getResultId(m, variant)).toList(), values);
         }
         String golden = Files.readString(dir.resolve(ITEMS + "/GoldenChestplateNetheriteElytraItem.java"));
         assertTrue(golden.contains("extends ArmorItem") && golden.contains("ArmorMaterials.GOLD") && golden.contains("getDurability(7)"));
