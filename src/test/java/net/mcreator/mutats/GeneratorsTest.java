@@ -114,7 +114,8 @@ class GeneratorsTest {
     void itemClassesTagsTabAndRegistrySnippet() throws Exception {
         assertTrue(run(GenerateMutAtsItems.class).contains("共生成 121 个 Java 文件, 5 个标签文件"));
         assertEquals(120, count(ITEMS));
-        assertTrue(Files.exists(dir.resolve("src/main/java/net/mcreator/mutats/client/MutAtsCreativeTab.java")));
+        String tab = Files.readString(dir.resolve("src/main/java/net/mcreator/mutats/client/MutAtsCreativeTab.java"));
+        assertTrue(tab.contains("@EventBusSubscriber(modid = \"mut_ats\", value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)"), tab);
         for (String variant : CodeGenUtils.ELYTRA_VARIANTS) {
             List<String> values = json(TAGS + "/" + CodeGenUtils.toSnakeCase(variant) + ".json").getAsJsonArray("values").asList()
                 .stream().map(JsonElement::getAsString).toList();
