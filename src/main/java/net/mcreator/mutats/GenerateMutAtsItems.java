@@ -254,7 +254,7 @@ public class GenerateMutAtsItems {
                     @Override
                     public int getBarWidth(ItemStack stack) {
                         ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-                        if (extra != null) {
+                        if (extra != null && !stack.isDamaged()) {
                             return Math.round(13.0F * extra.durability() / extra.maxDurability());
                         }
                         return super.getBarWidth(stack);
@@ -380,7 +380,7 @@ public class GenerateMutAtsItems {
                     @Override
                     public int getBarWidth(ItemStack stack) {
                         ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-                        if (extra != null) {
+                        if (extra != null && !stack.isDamaged()) {
                             return Math.round(13.0F * extra.durability() / extra.maxDurability());
                         }
                         return super.getBarWidth(stack);

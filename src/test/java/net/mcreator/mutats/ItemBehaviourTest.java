@@ -110,7 +110,7 @@ class ItemBehaviourTest {
     }
 
     @Test
-    void barFollowsThePoolInBlue() {
+    void barFollowsThePoolThenTheItemInBlue() {
         ItemStack stack = loaded("copper_chestplate_elytra");
         Item item = stack.getItem();
         assertFalse(item.isBarVisible(stack));
@@ -118,6 +118,16 @@ class ItemBehaviourTest {
         assertTrue(item.isBarVisible(stack));
         assertEquals(7, item.getBarWidth(stack));
         assertEquals(0x00AAFF, item.getBarColor(stack));
+
+        for (ResourceLocation id : BuiltInRegistries.ITEM.keySet()) {
+            if (!id.getNamespace().equals("mut_ats") || id.getPath().equals("elytra_upgrade_template")) continue;
+            ItemStack worn = loaded(id.getPath());
+            worn.setDamageValue(worn.getMaxDamage() / 4);
+            assertEquals(10, worn.getItem().getBarWidth(worn), id.toString());
+            worn.set(MutAtsMod.ELYTRA_DURABILITY, new ElytraDurability(0, pool(worn).maxDurability()));
+            assertTrue(worn.getItem().isBarVisible(worn));
+            assertEquals(10, worn.getItem().getBarWidth(worn), id.toString());
+        }
     }
 
     @Test

@@ -97,7 +97,7 @@ public class AdvancedSteelChestplateElytraItem extends net.mcreator.mut.item.Adv
     @Override
     public int getBarWidth(ItemStack stack) {
         ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-        if (extra != null) {
+        if (extra != null && !stack.isDamaged()) {
             return Math.round(13.0F * extra.durability() / extra.maxDurability());
         }
         return super.getBarWidth(stack);

@@ -119,10 +119,10 @@ public class AdvancedSteelChestplateNetheriteElytraItem extends AdvancedSteelIte
     @Override
     public int getBarWidth(ItemStack stack) {
         ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-        if (extra != null) {
-            // Once the component exists, the bar tracks only the pool. For example, 724 of 1448
-            // gives 6.5, which rounds to 7 of 13 pixels. The bar stays at 0 while the item's own
-            // durability wears.
+        if (extra != null && !stack.isDamaged()) {
+            // Once the component exists, the bar tracks the pool while the item itself is
+            // undamaged. For example, 724 of 1448 gives 6.5, which rounds to 7 of 13 pixels. Once
+            // the item itself is damaged, the bar shows its own durability instead.
             return Math.round(13.0F * extra.durability() / extra.maxDurability());
         }
         return super.getBarWidth(stack);

@@ -120,9 +120,9 @@ public class AmethystChestplateDiamondElytraItem extends AmethystArmor.Chestplat
     @Override
     public int getBarWidth(ItemStack stack) {
         ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-        if (extra != null) {
-            // With the component present, the bar follows only the pool. For example, 600 of 1213
-            // gives 6.43, which rounds to 6 of 13 pixels.
+        if (extra != null && !stack.isDamaged()) {
+            // With the component present, the bar follows the pool while the item itself is
+            // undamaged. For example, 600 of 1213 gives 6.43, which rounds to 6 of 13 pixels.
             return Math.round(13.0F * extra.durability() / extra.maxDurability());
         }
         return super.getBarWidth(stack);

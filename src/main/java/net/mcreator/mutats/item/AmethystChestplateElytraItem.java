@@ -121,9 +121,9 @@ public class AmethystChestplateElytraItem extends AmethystArmor.Chestplate imple
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
-			// When the component exists, the bar shows only the pool. For example, 100 of 432
-			// gives 3.01, which rounds to 3 of 13 pixels.
+		if (extra != null && !stack.isDamaged()) {
+			// When the component exists and the item itself is undamaged, the bar shows the pool.
+			// For example, 100 of 432 gives 3.01, which rounds to 3 of 13 pixels.
 			return Math.round(13.0F * extra.durability() / extra.maxDurability());
 		}
 		return super.getBarWidth(stack);

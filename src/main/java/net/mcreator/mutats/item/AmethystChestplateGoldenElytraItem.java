@@ -121,9 +121,9 @@ public class AmethystChestplateGoldenElytraItem extends AmethystArmor.Chestplate
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
-			// With the component present, the bar tracks only the pool. For example, 341 of 682
-			// gives exactly 6.5, which rounds to 7 of 13 pixels.
+		if (extra != null && !stack.isDamaged()) {
+			// With the component present, the bar tracks the pool while the item itself is
+			// undamaged. For example, 341 of 682 gives exactly 6.5, which rounds to 7 of 13 pixels.
 			return Math.round(13.0F * extra.durability() / extra.maxDurability());
 		}
 		return super.getBarWidth(stack);

@@ -121,9 +121,9 @@ public class AmethystChestplateIronElytraItem extends AmethystArmor.Chestplate i
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
-			// While the component exists, the bar reflects only the pool. For example, 200 of 557
-			// gives 4.67, which rounds to 5 of 13 pixels.
+		if (extra != null && !stack.isDamaged()) {
+			// While the component exists and the item itself is undamaged, the bar reflects the
+			// pool. For example, 200 of 557 gives 4.67, which rounds to 5 of 13 pixels.
 			return Math.round(13.0F * extra.durability() / extra.maxDurability());
 		}
 		return super.getBarWidth(stack);

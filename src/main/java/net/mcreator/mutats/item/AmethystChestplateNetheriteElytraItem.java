@@ -119,9 +119,10 @@ public class AmethystChestplateNetheriteElytraItem extends AmethystArmor.Chestpl
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
-			// This uses only the extra pool. 724 of 1448 gives round(6.5) = 7 of 13, and the width
-			// stays 0 while vanilla damage accrues.
+		if (extra != null && !stack.isDamaged()) {
+			// While the item itself is undamaged, this uses the extra pool. 724 of 1448 gives
+			// round(6.5) = 7 of 13. Once the item itself is damaged, the bar shows its own
+			// durability instead.
 			return Math.round(13.0F * extra.durability() / extra.maxDurability());
 		}
 		return super.getBarWidth(stack);

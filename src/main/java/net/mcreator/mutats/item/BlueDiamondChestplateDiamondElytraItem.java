@@ -117,8 +117,9 @@ public class BlueDiamondChestplateDiamondElytraItem extends BlueDiamondItem.Ches
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
-			// This uses only the extra pool. 600 of 1213 gives round(6.43) = 6 of 13.
+		if (extra != null && !stack.isDamaged()) {
+			// While the item itself is undamaged, this uses the extra pool. 600 of 1213 gives
+			// round(6.43) = 6 of 13.
 			return Math.round(13.0F * extra.durability() / extra.maxDurability());
 		}
 		return super.getBarWidth(stack);

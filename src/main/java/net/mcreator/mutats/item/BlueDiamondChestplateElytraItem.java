@@ -124,14 +124,14 @@ public class BlueDiamondChestplateElytraItem extends BlueDiamondItem.Chestplate 
 	}
 
 	/**
-	 * Scale durability bar to the remaining extra durability
+	 * Scale durability bar to the remaining extra durability while the item itself is undamaged
 	 */
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
-			// 100 of 432 gives round(3.01) = 3 of 13. At 0 extra it stays 0 while vanilla damage
-			// grows.
+		if (extra != null && !stack.isDamaged()) {
+			// 100 of 432 gives round(3.01) = 3 of 13. Once the item itself is damaged, the bar
+			// shows its own durability instead.
 			return Math.round(13.0F * extra.durability() / extra.maxDurability());
 		}
 		return super.getBarWidth(stack);

@@ -117,7 +117,7 @@ public class BlueDiamondChestplateGoldenElytraItem extends BlueDiamondItem.Chest
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
+		if (extra != null && !stack.isDamaged()) {
 			// 341 of 682 gives round(6.5) = 7 of 13.
 			return Math.round(13.0F * extra.durability() / extra.maxDurability());
 		}

@@ -119,9 +119,9 @@ public class BlueDiamondChestplateIronElytraItem extends BlueDiamondItem.Chestpl
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
-			// 100 of 557 gives round(2.33) = 2 of 13. The width stays 0 after the extra pool
-			// empties.
+		if (extra != null && !stack.isDamaged()) {
+			// 100 of 557 gives round(2.33) = 2 of 13. Once the item itself is damaged, the bar
+			// shows its own durability instead.
 			return Math.round(13.0F * extra.durability() / extra.maxDurability());
 		}
 		return super.getBarWidth(stack);

@@ -116,7 +116,7 @@ public class BlueDiamondChestplateNetheriteElytraItem extends BlueDiamondItem.Ch
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
+		if (extra != null && !stack.isDamaged()) {
 			return Math.round(13.0F * extra.durability() / (float) extra.maxDurability());
 		}
 		return super.getBarWidth(stack);

@@ -110,10 +110,10 @@ public class CopperChestplateDiamondElytraItem extends CopperItem.Chestplate imp
 
 	@Override
 	public int getBarWidth(ItemStack stack) {
-		// Once the component is present, the width tracks only the extra pool on a 13-pixel scale:
-		// 606 of 1213 gives round(6.49) = 6.
+		// Once the component is present and the item itself is undamaged, the width tracks the
+		// extra pool on a 13-pixel scale: 606 of 1213 gives round(6.49) = 6.
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
+		if (extra != null && !stack.isDamaged()) {
 			return Math.round(13.0F * extra.durability() / (float) extra.maxDurability());
 		}
 		return super.getBarWidth(stack);

@@ -107,10 +107,10 @@ public class CopperChestplateElytraItem extends CopperItem.Chestplate implements
 
 	@Override
 	public int getBarWidth(ItemStack stack) {
-		// When the component exists, the bar ignores the chestplate's own damage and shows the
-		// extra pool out of 13 pixels: 216 of 432 gives round(6.5) = 7.
+		// When the component exists and the chestplate itself is undamaged, the bar shows the extra
+		// pool out of 13 pixels: 216 of 432 gives round(6.5) = 7.
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
+		if (extra != null && !stack.isDamaged()) {
 			return Math.round(13.0F * extra.durability() / (float) extra.maxDurability());
 		}
 		return super.getBarWidth(stack);

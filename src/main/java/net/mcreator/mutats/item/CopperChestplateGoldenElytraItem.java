@@ -108,10 +108,10 @@ public class CopperChestplateGoldenElytraItem extends CopperItem.Chestplate impl
 
 	@Override
 	public int getBarWidth(ItemStack stack) {
-		// While the component exists, the width reflects only the extra pool on a 13-pixel scale:
-		// 100 of 682 gives round(1.91) = 2.
+		// While the component exists and the item itself is undamaged, the width reflects the extra
+		// pool on a 13-pixel scale: 100 of 682 gives round(1.91) = 2.
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
+		if (extra != null && !stack.isDamaged()) {
 			return Math.round(13.0F * extra.durability() / (float) extra.maxDurability());
 		}
 		return super.getBarWidth(stack);

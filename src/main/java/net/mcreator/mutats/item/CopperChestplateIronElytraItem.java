@@ -107,10 +107,10 @@ public class CopperChestplateIronElytraItem extends CopperItem.Chestplate implem
 
 	@Override
 	public int getBarWidth(ItemStack stack) {
-		// The bar shows only the extra pool once the component exists, scaled to 13 pixels: 100 of
-		// 557 gives round(2.33) = 2.
+		// The bar shows the extra pool once the component exists and the item itself is undamaged,
+		// scaled to 13 pixels: 100 of 557 gives round(2.33) = 2.
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
+		if (extra != null && !stack.isDamaged()) {
 			return Math.round(13.0F * extra.durability() / (float) extra.maxDurability());
 		}
 		return super.getBarWidth(stack);

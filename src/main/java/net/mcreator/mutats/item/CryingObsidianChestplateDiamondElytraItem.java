@@ -122,9 +122,10 @@ public class CryingObsidianChestplateDiamondElytraItem extends CryingObsidianIte
     @Override
     public int getBarWidth(ItemStack stack) {
         ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-        if (extra != null) {
-            // When the component exists, the width tracks only the extra pool on a 13-pixel scale.
-            // For example, 600 of 1213 gives about 6.43, which rounds to 6.
+        if (extra != null && !stack.isDamaged()) {
+            // When the component exists and the item itself is undamaged, the width tracks the
+            // extra pool on a 13-pixel scale. For example, 600 of 1213 gives about 6.43, which
+            // rounds to 6.
             return Math.round(13.0F * extra.durability() / extra.maxDurability());
         }
         return super.getBarWidth(stack);

@@ -125,9 +125,9 @@ public class CryingObsidianChestplateElytraItem extends CryingObsidianItem.Chest
     @Override
     public int getBarWidth(ItemStack stack) {
         ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-        if (extra != null) {
-            // When the component exists, the width tracks only the extra pool on a 13-pixel scale.
-            // For example, 216 of 432 gives 6.5, which rounds to 7.
+        if (extra != null && !stack.isDamaged()) {
+            // When the component exists and the item itself is undamaged, the width tracks the
+            // extra pool on a 13-pixel scale. For example, 216 of 432 gives 6.5, which rounds to 7.
             return Math.round(13.0F * extra.durability() / extra.maxDurability());
         }
         return super.getBarWidth(stack);

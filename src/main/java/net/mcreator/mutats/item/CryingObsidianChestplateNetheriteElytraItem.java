@@ -115,7 +115,7 @@ public class CryingObsidianChestplateNetheriteElytraItem extends CryingObsidianI
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
+		if (extra != null && !stack.isDamaged()) {
 			// Float maths avoids integer truncation; 724 of 1448 gives 6.5, rounded to 7 of 13
 			// pixels.
 			return Math.round(13.0F * extra.durability() / extra.maxDurability());

@@ -115,7 +115,7 @@ public class DiamondChainChestplateDiamondElytraItem extends DiamondChainItem.Ch
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
+		if (extra != null && !stack.isDamaged()) {
 			// Float maths avoids integer truncation; 600 of 1213 gives about 6.43, rounded to 6 of
 			// 13 pixels.
 			return Math.round(13.0F * extra.durability() / extra.maxDurability());

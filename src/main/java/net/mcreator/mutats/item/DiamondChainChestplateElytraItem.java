@@ -115,7 +115,7 @@ public class DiamondChainChestplateElytraItem extends DiamondChainItem.Chestplat
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
+		if (extra != null && !stack.isDamaged()) {
 			// Float maths avoids integer truncation; 100 of 432 gives about 3.01, rounded to 3 of
 			// 13 pixels.
 			return Math.round(13.0F * extra.durability() / extra.maxDurability());

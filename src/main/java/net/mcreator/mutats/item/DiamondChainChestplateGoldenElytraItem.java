@@ -115,7 +115,7 @@ public class DiamondChainChestplateGoldenElytraItem extends DiamondChainItem.Che
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
+		if (extra != null && !stack.isDamaged()) {
 			// Float maths avoids integer truncation; 500 of 682 gives about 9.53, rounded to 10 of
 			// 13 pixels.
 			return Math.round(13.0F * extra.durability() / extra.maxDurability());

@@ -115,7 +115,7 @@ public class DiamondChainChestplateIronElytraItem extends DiamondChainItem.Chest
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
+		if (extra != null && !stack.isDamaged()) {
 			// Float maths avoids integer truncation; 100 of 557 gives about 2.33, rounded to 2 of
 			// 13 pixels.
 			return Math.round(13.0F * extra.durability() / extra.maxDurability());

@@ -127,10 +127,9 @@ public class DiamondChainChestplateNetheriteElytraItem extends DiamondChainItem.
     @Override
     public int getBarWidth(ItemStack stack) {
         ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-        if (extra != null) {
+        if (extra != null && !stack.isDamaged()) {
             // A width of 13 is a full bar. For example, 724 of 1448 gives 6.5, which rounds to 7.
-            // While the component exists, the bar shows only the pool and not the chestplate's own
-            // damage.
+            // Once the item itself is damaged, the bar shows its own durability instead.
             return Math.round(13.0F * extra.durability() / extra.maxDurability());
         }
         return super.getBarWidth(stack);

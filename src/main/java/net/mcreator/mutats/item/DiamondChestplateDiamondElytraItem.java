@@ -129,9 +129,9 @@ public class DiamondChestplateDiamondElytraItem extends ArmorItem implements IIt
     @Override
     public int getBarWidth(ItemStack stack) {
         ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-        if (extra != null) {
+        if (extra != null && !stack.isDamaged()) {
             // A width of 13 is a full bar. For example, 606 of 1213 gives about 6.49, which rounds
-            // to 6. Armor damage is not shown while the component exists.
+            // to 6. Once the item itself is damaged, the bar shows its own durability instead.
             return Math.round(13.0F * extra.durability() / extra.maxDurability());
         }
         return super.getBarWidth(stack);

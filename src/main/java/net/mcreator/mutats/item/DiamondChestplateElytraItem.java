@@ -129,9 +129,9 @@ public class DiamondChestplateElytraItem extends ArmorItem implements IItemExten
     @Override
     public int getBarWidth(ItemStack stack) {
         ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-        if (extra != null) {
-            // A width of 13 is full. For example, 216 of 432 gives 6.5, which rounds to 7. Only
-            // the pool is shown while the component exists.
+        if (extra != null && !stack.isDamaged()) {
+            // A width of 13 is full. For example, 216 of 432 gives 6.5, which rounds to 7. Once the
+            // item itself is damaged, the bar shows its own durability instead.
             return Math.round(13.0F * extra.durability() / extra.maxDurability());
         }
         return super.getBarWidth(stack);

@@ -129,9 +129,9 @@ public class DiamondChestplateGoldenElytraItem extends ArmorItem implements IIte
     @Override
     public int getBarWidth(ItemStack stack) {
         ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-        if (extra != null) {
+        if (extra != null && !stack.isDamaged()) {
             // A width of 13 is a full bar. For example, 341 of 682 gives 6.5, which rounds to 7.
-            // Armor damage is hidden while the component exists.
+            // Once the item itself is damaged, the bar shows its own durability instead.
             return Math.round(13.0F * extra.durability() / extra.maxDurability());
         }
         return super.getBarWidth(stack);

@@ -129,9 +129,9 @@ public class DiamondChestplateIronElytraItem extends ArmorItem implements IItemE
     @Override
     public int getBarWidth(ItemStack stack) {
         ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-        if (extra != null) {
+        if (extra != null && !stack.isDamaged()) {
             // A width of 13 is full. For example, 100 of 557 gives about 2.33, which rounds to 2.
-            // Only the pool is shown while the component exists.
+            // Once the item itself is damaged, the bar shows its own durability instead.
             return Math.round(13.0F * extra.durability() / extra.maxDurability());
         }
         return super.getBarWidth(stack);

@@ -118,8 +118,8 @@ public class DiamondChestplateNetheriteElytraItem extends ArmorItem implements I
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
-			// With the component present, the bar shows only the extra pool. For example, 724 of
+		if (extra != null && !stack.isDamaged()) {
+			// While the item itself is undamaged, the bar shows the extra pool. For example, 724 of
 			// 1448 gives 13 * 0.5 = 6.5, which rounds to 7.
 			return Math.round(13.0F * extra.durability() / extra.maxDurability());
 		}

@@ -114,8 +114,8 @@ public class DragonChestplateDiamondElytraItem extends DragonItem.Chestplate imp
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
-			// With the component present, the bar shows only the extra pool. For example, 600 of
+		if (extra != null && !stack.isDamaged()) {
+			// While the item itself is undamaged, the bar shows the extra pool. For example, 600 of
 			// 1213 gives 13 * 0.495 ≈ 6.43, which rounds to 6.
 			return Math.round(13.0F * extra.durability() / extra.maxDurability());
 		}

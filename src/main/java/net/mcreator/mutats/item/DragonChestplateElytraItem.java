@@ -114,8 +114,8 @@ public class DragonChestplateElytraItem extends DragonItem.Chestplate implements
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
-			// With the component present, the bar shows only the extra pool. For example, 216 of
+		if (extra != null && !stack.isDamaged()) {
+			// While the item itself is undamaged, the bar shows the extra pool. For example, 216 of
 			// 432 gives 13 * 0.5 = 6.5, which rounds to 7.
 			return Math.round(13.0F * extra.durability() / extra.maxDurability());
 		}

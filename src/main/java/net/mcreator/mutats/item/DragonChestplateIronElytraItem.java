@@ -114,8 +114,8 @@ public class DragonChestplateIronElytraItem extends DragonItem.Chestplate implem
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
-			// With the component present, the bar shows only the extra pool. For example, 300 of
+		if (extra != null && !stack.isDamaged()) {
+			// While the item itself is undamaged, the bar shows the extra pool. For example, 300 of
 			// 557 gives 3900 / 557 ≈ 7.002, which rounds to 7.
 			return Math.round(13.0F * extra.durability() / extra.maxDurability());
 		}

@@ -123,7 +123,7 @@ public class DragonChestplateNetheriteElytraItem extends DragonItem.Chestplate i
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
+		if (extra != null && !stack.isDamaged()) {
 			// The bar is 13 pixels wide: 724 of 1448 gives 6.5, which rounds to 7.
 			return Math.round(13.0F * extra.durability() / extra.maxDurability());
 		}

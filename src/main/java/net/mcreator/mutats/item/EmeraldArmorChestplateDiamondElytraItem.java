@@ -123,7 +123,7 @@ public class EmeraldArmorChestplateDiamondElytraItem extends EmeraldArmorItem.Ch
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
+		if (extra != null && !stack.isDamaged()) {
 			// The bar is 13 pixels wide: 600 of 1213 gives about 6.43, which rounds to 6.
 			return Math.round(13.0F * extra.durability() / extra.maxDurability());
 		}

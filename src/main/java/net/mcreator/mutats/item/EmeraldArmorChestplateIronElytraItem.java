@@ -123,7 +123,7 @@ public class EmeraldArmorChestplateIronElytraItem extends EmeraldArmorItem.Chest
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
+		if (extra != null && !stack.isDamaged()) {
 			// The bar is 13 pixels wide: 300 of 557 gives about 7.0, which rounds to 7.
 			return Math.round(13.0F * extra.durability() / extra.maxDurability());
 		}

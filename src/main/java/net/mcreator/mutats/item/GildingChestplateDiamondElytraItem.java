@@ -96,9 +96,9 @@ public class GildingChestplateDiamondElytraItem extends GildingItem.Chestplate i
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		// While the pool exists, the bar shows only the pool on a 13-wide scale. For example, 606
-		// of 1213 gives round(6.49) = 6.
-		if (extra != null) return Math.round(13.0F * extra.durability() / (float) extra.maxDurability());
+		// While the pool exists and the item itself is undamaged, the bar shows the pool on a
+		// 13-wide scale. For example, 606 of 1213 gives round(6.49) = 6.
+		if (extra != null && !stack.isDamaged()) return Math.round(13.0F * extra.durability() / (float) extra.maxDurability());
 		return super.getBarWidth(stack);
 	}
 	@Override

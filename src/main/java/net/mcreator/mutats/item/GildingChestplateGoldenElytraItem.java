@@ -96,9 +96,9 @@ public class GildingChestplateGoldenElytraItem extends GildingItem.Chestplate im
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		// While the pool exists, the bar shows only the pool on a 13-wide scale. For example, 341
-		// of 682 gives round(6.5) = 7.
-		if (extra != null) return Math.round(13.0F * extra.durability() / (float) extra.maxDurability());
+		// While the pool exists and the item itself is undamaged, the bar shows the pool on a
+		// 13-wide scale. For example, 341 of 682 gives round(6.5) = 7.
+		if (extra != null && !stack.isDamaged()) return Math.round(13.0F * extra.durability() / (float) extra.maxDurability());
 		return super.getBarWidth(stack);
 	}
 	@Override

@@ -116,9 +116,9 @@ public class GoldenChainChestplateDiamondElytraItem extends GoldenChainItem.Ches
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
-			// Scales the pool to a 13-wide bar: 600 of 1213 gives round(6.43) = 6. While the
-			// component exists, chestplate damage is not shown.
+		if (extra != null && !stack.isDamaged()) {
+			// Scales the pool to a 13-wide bar: 600 of 1213 gives round(6.43) = 6. Once the item
+			// itself is damaged, the bar shows its own durability instead.
 			return Math.round(13.0f * extra.durability() / extra.maxDurability());
 		}
 		return super.getBarWidth(stack);

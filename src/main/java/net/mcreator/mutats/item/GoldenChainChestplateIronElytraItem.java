@@ -116,9 +116,9 @@ public class GoldenChainChestplateIronElytraItem extends GoldenChainItem.Chestpl
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
-			// Scales the pool to a 13-wide bar: 300 of 557 gives round(7.0) = 7. While the
-			// component exists, chestplate damage is not shown.
+		if (extra != null && !stack.isDamaged()) {
+			// Scales the pool to a 13-wide bar: 300 of 557 gives round(7.0) = 7. Once the item
+			// itself is damaged, the bar shows its own durability instead.
 			return Math.round(13.0f * extra.durability() / extra.maxDurability());
 		}
 		return super.getBarWidth(stack);

@@ -139,9 +139,9 @@ public class GoldenChestplateDiamondElytraItem extends ArmorItem implements IIte
     @Override
     public int getBarWidth(ItemStack stack) {
         ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-        if (extra != null) {
-            // The width follows extra durability whenever the component exists. For example, 606
-            // of 1213 gives about 6.49, which rounds to 6 of 13.
+        if (extra != null && !stack.isDamaged()) {
+            // The width follows extra durability whenever the component exists and the item itself
+            // is undamaged. For example, 606 of 1213 gives about 6.49, which rounds to 6 of 13.
             return Math.round(13f * extra.durability() / extra.maxDurability());
         }
         return super.getBarWidth(stack);

@@ -138,9 +138,9 @@ public class GoldenChestplateElytraItem extends ArmorItem implements IItemExtens
     @Override
     public int getBarWidth(ItemStack stack) {
         ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-        if (extra != null) {
-            // The width follows extra durability whenever the component exists. For example, 216
-            // of 432 gives 6.5, which rounds to 7 of 13.
+        if (extra != null && !stack.isDamaged()) {
+            // The width follows extra durability whenever the component exists and the item itself
+            // is undamaged. For example, 216 of 432 gives 6.5, which rounds to 7 of 13.
             return Math.round(13f * extra.durability() / extra.maxDurability());
         }
         return super.getBarWidth(stack);

@@ -138,9 +138,9 @@ public class GoldenChestplateGoldenElytraItem extends ArmorItem implements IItem
     @Override
     public int getBarWidth(ItemStack stack) {
         ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-        if (extra != null) {
-            // The width follows extra durability whenever the component exists. For example, 341
-            // of 682 gives 6.5, which rounds to 7 of 13.
+        if (extra != null && !stack.isDamaged()) {
+            // The width follows extra durability whenever the component exists and the item itself
+            // is undamaged. For example, 341 of 682 gives 6.5, which rounds to 7 of 13.
             return Math.round(13f * extra.durability() / extra.maxDurability());
         }
         return super.getBarWidth(stack);

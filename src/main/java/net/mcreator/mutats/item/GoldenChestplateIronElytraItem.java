@@ -138,9 +138,9 @@ public class GoldenChestplateIronElytraItem extends ArmorItem implements IItemEx
     @Override
     public int getBarWidth(ItemStack stack) {
         ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-        if (extra != null) {
-            // The width follows extra durability whenever the component exists. For example, 100
-            // of 557 gives about 2.33, which rounds to 2 of 13.
+        if (extra != null && !stack.isDamaged()) {
+            // The width follows extra durability whenever the component exists and the item itself
+            // is undamaged. For example, 100 of 557 gives about 2.33, which rounds to 2 of 13.
             return Math.round(13f * extra.durability() / extra.maxDurability());
         }
         return super.getBarWidth(stack);

@@ -120,9 +120,9 @@ public class IronChestplateGoldenElytraItem extends ArmorItem implements IItemEx
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
-			// While the component exists, the bar tracks the pool, not item damage. For example,
-			// 341 of 682 gives round(6.5) = 7 of 13 pixels.
+		if (extra != null && !stack.isDamaged()) {
+			// While the component exists and the item itself is undamaged, the bar tracks the pool.
+			// For example, 341 of 682 gives round(6.5) = 7 of 13 pixels.
 			return Math.round(13f * (float)(extra.durability()) / (float)(extra.maxDurability()));
 		}
 		return super.getBarWidth(stack);

@@ -119,9 +119,9 @@ public class IronChestplateNetheriteElytraItem extends ArmorItem implements IIte
     @Override
     public int getBarWidth(ItemStack stack) {
         ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-        if (extra != null) {
+        if (extra != null && !stack.isDamaged()) {
             // The bar is 13 pixels wide. Example: 724 of 1448 left gives 6.5, rounded to 7. Once
-            // the component exists, the width shows only the pool.
+            // the item itself is damaged, the bar shows its own durability instead.
             return Math.round(13.0f * extra.durability() / extra.maxDurability());
         }
         return super.getBarWidth(stack);

@@ -120,7 +120,7 @@ public class NetherStarChestplateDiamondElytraItem extends NetherStarItem.Chestp
     @Override
     public int getBarWidth(ItemStack stack) {
         ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-        if (extra != null) {
+        if (extra != null && !stack.isDamaged()) {
             // The bar is 13 pixels wide. Example: 300 of 1213 left gives 3.2, rounded to 3.
             return Math.round(13.0f * extra.durability() / extra.maxDurability());
         }

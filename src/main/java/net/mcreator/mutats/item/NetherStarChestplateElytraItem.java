@@ -121,7 +121,7 @@ public class NetherStarChestplateElytraItem extends NetherStarItem.Chestplate im
     @Override
     public int getBarWidth(ItemStack stack) {
         ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-        if (extra != null) {
+        if (extra != null && !stack.isDamaged()) {
             // The bar is 13 pixels wide. Example: 216 of 432 left gives 6.5, rounded to 7.
             return Math.round(13.0f * extra.durability() / extra.maxDurability());
         }

@@ -120,7 +120,7 @@ public class NetherStarChestplateGoldenElytraItem extends NetherStarItem.Chestpl
     @Override
     public int getBarWidth(ItemStack stack) {
         ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-        if (extra != null) {
+        if (extra != null && !stack.isDamaged()) {
             // The bar is 13 pixels wide. Example: 500 of 682 left gives 9.53, rounded to 10.
             return Math.round(13.0f * extra.durability() / extra.maxDurability());
         }

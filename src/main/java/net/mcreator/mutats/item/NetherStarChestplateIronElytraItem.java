@@ -121,7 +121,7 @@ public class NetherStarChestplateIronElytraItem extends NetherStarItem.Chestplat
     @Override
     public int getBarWidth(ItemStack stack) {
         ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-        if (extra != null) {
+        if (extra != null && !stack.isDamaged()) {
             // The bar is 13 pixels wide. Example: 100 of 557 left gives 2.33, rounded to 2.
             return Math.round(13.0f * extra.durability() / extra.maxDurability());
         }

@@ -130,10 +130,10 @@ public class NetherStarChestplateNetheriteElytraItem extends NetherStarItem.Ches
     @Override
     public int getBarWidth(ItemStack stack) {
         ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-        if (extra != null) {
-            // Whenever the component exists, the width follows the pool, not vanilla damage. For
-            // example, 724 of 1448 gives 13 × 0.5 = 6.5, which rounds to 7. A maximum of 0 gives
-            // 0/0 = NaN, and Math.round turns that into 0.
+        if (extra != null && !stack.isDamaged()) {
+            // Whenever the component exists and the item itself is undamaged, the width follows the
+            // pool. For example, 724 of 1448 gives 13 × 0.5 = 6.5, which rounds to 7. A maximum of
+            // 0 gives 0/0 = NaN, and Math.round turns that into 0.
             return Math.round(13.0F * (float) extra.durability() / (float) extra.maxDurability());
         }
         return super.getBarWidth(stack);

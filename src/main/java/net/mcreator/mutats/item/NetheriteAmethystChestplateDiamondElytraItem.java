@@ -126,9 +126,10 @@ public class NetheriteAmethystChestplateDiamondElytraItem extends NetheriteAmeth
     @Override
     public int getBarWidth(ItemStack stack) {
         ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-        if (extra != null) {
-            // Whenever the component exists, the width reflects only the pool. For example, 600 of
-            // 1213 gives 6.43, which rounds to 6. A zero maximum gives NaN, which rounds to 0.
+        if (extra != null && !stack.isDamaged()) {
+            // Whenever the component exists and the item itself is undamaged, the width reflects
+            // the pool. For example, 600 of 1213 gives 6.43, which rounds to 6. A zero maximum
+            // gives NaN, which rounds to 0.
             return Math.round(13.0F * (float) extra.durability() / (float) extra.maxDurability());
         }
         return super.getBarWidth(stack);

@@ -139,10 +139,10 @@ public class NetheriteAmethystChestplateElytraItem extends NetheriteAmethystArmo
     @Override
     public int getBarWidth(ItemStack stack) {
         ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-        if (extra != null) {
-            // If the component exists, the width follows the pool, even after the pool is empty
-            // and vanilla damage is rising. For example, 108 of 432 gives 3.25, which rounds to 3.
-            // A maximum of 0 yields NaN, and Math.round gives 0.
+        if (extra != null && !stack.isDamaged()) {
+            // If the component exists, the width follows the pool until the item itself is damaged.
+            // For example, 108 of 432 gives 3.25, which rounds to 3. A maximum of 0 yields NaN, and
+            // Math.round gives 0.
             return Math.round(13.0F * (float) extra.durability() / (float) extra.maxDurability());
         }
         return super.getBarWidth(stack);

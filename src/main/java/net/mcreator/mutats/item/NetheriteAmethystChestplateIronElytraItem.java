@@ -136,10 +136,10 @@ public class NetheriteAmethystChestplateIronElytraItem extends NetheriteAmethyst
     @Override
     public int getBarWidth(ItemStack stack) {
         ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-        if (extra != null) {
-            // With the component present, the width tracks the pool alone, even once vanilla
-            // damage has started. For example, 278 of 557 gives 6.49, which rounds to 6. A maximum
-            // of 0 gives NaN, which rounds to 0.
+        if (extra != null && !stack.isDamaged()) {
+            // With the component present, the width tracks the pool until the item itself is
+            // damaged. For example, 278 of 557 gives 6.49, which rounds to 6. A maximum of 0 gives
+            // NaN, which rounds to 0.
             return Math.round(13.0F * (float) extra.durability() / (float) extra.maxDurability());
         }
         return super.getBarWidth(stack);

@@ -134,10 +134,10 @@ public class NetheriteChainChestplateElytraItem extends NetheriteChainItem.Chest
     @Override
     public int getBarWidth(ItemStack stack) {
         ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-        if (extra != null) {
-            // Only the extra pool is shown, at 13 pixels when full. For example, 216 of 432 gives
-            // 6.5, which rounds to 7. Once the pool is empty the width stays 0 while the
-            // chestplate wears.
+        if (extra != null && !stack.isDamaged()) {
+            // While the item itself is undamaged, the extra pool is shown, at 13 pixels when full.
+            // For example, 216 of 432 gives 6.5, which rounds to 7. Once the item itself is
+            // damaged, the bar shows its own durability instead.
             return Math.round(13.0F * extra.durability() / extra.maxDurability());
         }
         return super.getBarWidth(stack);

@@ -134,10 +134,10 @@ public class NetheriteChainChestplateIronElytraItem extends NetheriteChainItem.C
     @Override
     public int getBarWidth(ItemStack stack) {
         ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-        if (extra != null) {
-            // Only the extra pool is shown, at 13 pixels when full. For example, 100 of 557 gives
-            // about 2.3, which rounds to 2. Once the pool is empty the width stays 0 while the
-            // chestplate wears.
+        if (extra != null && !stack.isDamaged()) {
+            // While the item itself is undamaged, the extra pool is shown, at 13 pixels when full.
+            // For example, 100 of 557 gives about 2.3, which rounds to 2. Once the item itself is
+            // damaged, the bar shows its own durability instead.
             return Math.round(13.0F * extra.durability() / extra.maxDurability());
         }
         return super.getBarWidth(stack);

@@ -126,7 +126,7 @@ public class NetheriteChestplateDiamondElytraItem extends ArmorItem implements I
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
+		if (extra != null && !stack.isDamaged()) {
 			// Example: 600 of 1213 left gives 7800 / 1213 = 6.43, rounded to 6 of 13.
 			return Math.round(13.0f * extra.durability() / extra.maxDurability());
 		}

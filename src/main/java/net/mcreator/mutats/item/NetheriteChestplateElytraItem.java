@@ -138,9 +138,9 @@ public class NetheriteChestplateElytraItem extends ArmorItem implements IItemExt
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
-			// Example: 216 of 432 left gives 13 * 0.5 = 6.5, rounded to 7 of 13. Once the
-			// component exists, the width follows only the extra pool.
+		if (extra != null && !stack.isDamaged()) {
+			// Example: 216 of 432 left gives 13 * 0.5 = 6.5, rounded to 7 of 13. Once the item
+			// itself is damaged, the bar shows its own durability instead.
 			return Math.round(13.0f * extra.durability() / extra.maxDurability());
 		}
 		return super.getBarWidth(stack);

@@ -125,7 +125,7 @@ public class NetheriteChestplateGoldenElytraItem extends ArmorItem implements II
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
+		if (extra != null && !stack.isDamaged()) {
 			// Example: 341 of 682 left gives 13 * 0.5 = 6.5, rounded to 7 of 13.
 			return Math.round(13.0f * extra.durability() / extra.maxDurability());
 		}

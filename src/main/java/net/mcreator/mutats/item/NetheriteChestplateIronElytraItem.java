@@ -125,7 +125,7 @@ public class NetheriteChestplateIronElytraItem extends ArmorItem implements IIte
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
+		if (extra != null && !stack.isDamaged()) {
 			// Example: 100 of 557 left gives 1300 / 557 = 2.33, rounded to 2 of 13.
 			return Math.round(13.0f * extra.durability() / extra.maxDurability());
 		}

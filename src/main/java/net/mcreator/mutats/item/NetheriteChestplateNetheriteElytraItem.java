@@ -123,9 +123,9 @@ public class NetheriteChestplateNetheriteElytraItem extends ArmorItem implements
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
-			// Width 0..13 follows the pool only. For example, 724 of 1448 gives 13 × 0.5 = 6.5,
-			// which rounds to 7.
+		if (extra != null && !stack.isDamaged()) {
+			// Width 0..13 follows the pool while the item itself is undamaged. For example, 724 of
+			// 1448 gives 13 × 0.5 = 6.5, which rounds to 7.
 			return Math.round(13.0F * extra.durability() / extra.maxDurability());
 		}
 		return super.getBarWidth(stack);

@@ -118,9 +118,9 @@ public class NetheriteCopperChestplateDiamondElytraItem extends NetheriteCopperI
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
-			// Width 0..13 from the pool only. For example, 300 of 1213 gives 13 × 300 / 1213 ≈
-			// 3.2, which rounds to 3.
+		if (extra != null && !stack.isDamaged()) {
+			// Width 0..13 from the pool while the item itself is undamaged. For example, 300 of
+			// 1213 gives 13 × 300 / 1213 ≈ 3.2, which rounds to 3.
 			return Math.round(13.0F * extra.durability() / extra.maxDurability());
 		}
 		return super.getBarWidth(stack);

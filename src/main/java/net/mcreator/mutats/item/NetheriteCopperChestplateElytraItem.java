@@ -118,9 +118,9 @@ public class NetheriteCopperChestplateElytraItem extends NetheriteCopperItem.Che
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
-			// Width 0..13 from the pool only. For example, 216 of 432 gives 6.5, which rounds to
-			// 7.
+		if (extra != null && !stack.isDamaged()) {
+			// Width 0..13 from the pool while the item itself is undamaged. For example, 216 of 432
+			// gives 6.5, which rounds to 7.
 			return Math.round(13.0F * extra.durability() / extra.maxDurability());
 		}
 		return super.getBarWidth(stack);

@@ -118,9 +118,9 @@ public class NetheriteCopperChestplateIronElytraItem extends NetheriteCopperItem
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
-			// Width 0..13 from the pool only. For example, 100 of 557 gives 13 × 100 / 557 ≈ 2.3,
-			// which rounds to 2.
+		if (extra != null && !stack.isDamaged()) {
+			// Width 0..13 from the pool while the item itself is undamaged. For example, 100 of 557
+			// gives 13 × 100 / 557 ≈ 2.3, which rounds to 2.
 			return Math.round(13.0F * extra.durability() / extra.maxDurability());
 		}
 		return super.getBarWidth(stack);

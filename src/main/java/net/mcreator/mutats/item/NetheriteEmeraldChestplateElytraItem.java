@@ -119,9 +119,9 @@ public class NetheriteEmeraldChestplateElytraItem extends NetheriteEmeraldItem.C
     @Override
     public int getBarWidth(ItemStack stack) {
         ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-        if (extra != null) {
-            // Scaled to 13 pixels: 216 of 432 gives 6.5, rounded to 7. Chestplate damage is not
-            // shown while the component exists.
+        if (extra != null && !stack.isDamaged()) {
+            // Scaled to 13 pixels: 216 of 432 gives 6.5, rounded to 7. Once the item itself is
+            // damaged, the bar shows its own durability instead.
             return Math.round(13.0F * extra.durability() / extra.maxDurability());
         }
         return super.getBarWidth(stack);

@@ -118,9 +118,9 @@ public class NetheriteEmeraldChestplateNetheriteElytraItem extends NetheriteEmer
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
-			// The bar tracks only the extra pool on the 13-wide scale: 724 of 1448 gives
-			// round(6.5) = 7.
+		if (extra != null && !stack.isDamaged()) {
+			// While the item itself is undamaged, the bar tracks the extra pool on the 13-wide
+			// scale: 724 of 1448 gives round(6.5) = 7.
 			return Math.round(13.0f * extra.durability() / extra.maxDurability());
 		}
 		return super.getBarWidth(stack);

@@ -118,9 +118,9 @@ public class NetheriteObsidianChestplateDiamondElytraItem extends NetheriteObsid
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
-			// The bar tracks only the extra pool on the 13-wide scale: 600 of 1213 gives
-			// round(6.43) = 6.
+		if (extra != null && !stack.isDamaged()) {
+			// While the item itself is undamaged, the bar tracks the extra pool on the 13-wide
+			// scale: 600 of 1213 gives round(6.43) = 6.
 			return Math.round(13.0f * extra.durability() / extra.maxDurability());
 		}
 		return super.getBarWidth(stack);

@@ -118,9 +118,9 @@ public class NetheriteObsidianChestplateGoldenElytraItem extends NetheriteObsidi
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
-			// The bar tracks only the extra pool on the 13-wide scale: 100 of 682 gives
-			// round(1.91) = 2.
+		if (extra != null && !stack.isDamaged()) {
+			// While the item itself is undamaged, the bar tracks the extra pool on the 13-wide
+			// scale: 100 of 682 gives round(1.91) = 2.
 			return Math.round(13.0f * extra.durability() / extra.maxDurability());
 		}
 		return super.getBarWidth(stack);

@@ -118,9 +118,9 @@ public class NetheriteObsidianChestplateIronElytraItem extends NetheriteObsidian
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
-			// The bar tracks only the extra pool on the 13-wide scale: 300 of 557 gives round(7.0)
-			// = 7.
+		if (extra != null && !stack.isDamaged()) {
+			// While the item itself is undamaged, the bar tracks the extra pool on the 13-wide
+			// scale: 300 of 557 gives round(7.0) = 7.
 			return Math.round(13.0f * extra.durability() / extra.maxDurability());
 		}
 		return super.getBarWidth(stack);

@@ -112,9 +112,9 @@ public class NetheriteRedstoneChestplateElytraItem extends NetheriteRedstoneItem
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		// Once the component exists, the bar tracks only the pool on 13 pixels. For example, 216
-		// of 432 gives 6.5, which rounds to 7.
-		if(extra != null)
+		// Once the component exists, the bar tracks the pool on 13 pixels while the item itself is
+		// undamaged. For example, 216 of 432 gives 6.5, which rounds to 7.
+		if(extra != null && !stack.isDamaged())
 			return Math.round(13.0F * (float) extra.durability() / (float) extra.maxDurability());
 		return super.getBarWidth(stack);
 	}

@@ -112,9 +112,9 @@ public class NetheriteRedstoneChestplateGoldenElytraItem extends NetheriteRedsto
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		// Once the component exists, the bar tracks only the pool on 13 pixels. For example, 100
-		// of 682 gives about 1.91, which rounds to 2.
-		if(extra != null)
+		// Once the component exists, the bar tracks the pool on 13 pixels while the item itself is
+		// undamaged. For example, 100 of 682 gives about 1.91, which rounds to 2.
+		if(extra != null && !stack.isDamaged())
 			return Math.round(13.0F * (float) extra.durability() / (float) extra.maxDurability());
 		return super.getBarWidth(stack);
 	}

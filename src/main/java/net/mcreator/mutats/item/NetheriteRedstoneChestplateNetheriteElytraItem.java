@@ -118,7 +118,7 @@ public class NetheriteRedstoneChestplateNetheriteElytraItem extends NetheriteRed
     public int getBarWidth(ItemStack stack) {
         ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
         // The bar is 13 pixels wide. For example, 724 of 1448 left gives 6.5, which rounds to 7.
-        if (extra != null) return Math.round(13.0F * extra.durability() / extra.maxDurability());
+        if (extra != null && !stack.isDamaged()) return Math.round(13.0F * extra.durability() / extra.maxDurability());
         return super.getBarWidth(stack);
     }
 

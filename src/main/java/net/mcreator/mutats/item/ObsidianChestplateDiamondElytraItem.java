@@ -116,7 +116,7 @@ public class ObsidianChestplateDiamondElytraItem extends ObsidianItem.Chestplate
         ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
         // Scales the pool to a 13-pixel bar. For example, 300 of 1213 gives about 3.2, which
         // rounds to 3.
-        if (extra != null) return Math.round(13.0F * extra.durability() / extra.maxDurability());
+        if (extra != null && !stack.isDamaged()) return Math.round(13.0F * extra.durability() / extra.maxDurability());
         return super.getBarWidth(stack);
     }
 

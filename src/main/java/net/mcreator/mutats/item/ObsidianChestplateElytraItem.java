@@ -113,7 +113,7 @@ public class ObsidianChestplateElytraItem extends ObsidianItem.Chestplate
     public int getBarWidth(ItemStack stack) {
         ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
         // For example, 216 of 432 left gives 6.5 of 13 pixels, which rounds to 7.
-        if (extra != null) return Math.round(13.0F * extra.durability() / extra.maxDurability());
+        if (extra != null && !stack.isDamaged()) return Math.round(13.0F * extra.durability() / extra.maxDurability());
         return super.getBarWidth(stack);
     }
 

@@ -114,7 +114,7 @@ public class ObsidianChestplateGoldenElytraItem extends ObsidianItem.Chestplate
     public int getBarWidth(ItemStack stack) {
         ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
         // 13-pixel bar. For example, 100 of 682 gives about 1.9, which rounds to 2.
-        if (extra != null) return Math.round(13.0F * extra.durability() / extra.maxDurability());
+        if (extra != null && !stack.isDamaged()) return Math.round(13.0F * extra.durability() / extra.maxDurability());
         return super.getBarWidth(stack);
     }
 

@@ -113,7 +113,7 @@ public class ObsidianChestplateIronElytraItem extends ObsidianItem.Chestplate
     public int getBarWidth(ItemStack stack) {
         ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
         // For example, 400 of 557 left gives about 9.3 of 13 pixels, which rounds to 9.
-        if (extra != null) return Math.round(13.0F * extra.durability() / extra.maxDurability());
+        if (extra != null && !stack.isDamaged()) return Math.round(13.0F * extra.durability() / extra.maxDurability());
         return super.getBarWidth(stack);
     }
 

@@ -111,7 +111,7 @@ public class ObsidianChestplateNetheriteElytraItem extends ObsidianItem.Chestpla
     @Override
     public int getBarWidth(ItemStack stack) {
         ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-        if (extra != null) {
+        if (extra != null && !stack.isDamaged()) {
             return Math.round(13.0f * extra.durability() / extra.maxDurability());
         }
         return super.getBarWidth(stack);

@@ -121,7 +121,7 @@ public class SteelChestplateNetheriteElytraItem extends SteelItem.Chestplate imp
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
+		if (extra != null && !stack.isDamaged()) {
 			// The bar is 13 pixels wide: 724 of 1448 gives round(6.5) = 7. A max of 0 makes 0/0 =
 			// NaN, which Math.round turns into 0.
 			return Math.round(13.0F * extra.durability() / extra.maxDurability());

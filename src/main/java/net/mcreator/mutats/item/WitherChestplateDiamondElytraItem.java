@@ -125,7 +125,7 @@ public class WitherChestplateDiamondElytraItem extends WitherArmor.Chestplate im
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
+		if (extra != null && !stack.isDamaged()) {
 			// 13-pixel bar: 100 of 1213 gives round(1.07) = 1. A max of 0 yields NaN, which rounds
 			// to 0.
 			return Math.round(13.0F * extra.durability() / extra.maxDurability());

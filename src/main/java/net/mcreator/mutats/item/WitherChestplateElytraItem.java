@@ -122,7 +122,7 @@ public class WitherChestplateElytraItem extends WitherArmor.Chestplate implement
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
+		if (extra != null && !stack.isDamaged()) {
 			// Bar width out of 13: 216 of 432 gives round(6.5) = 7. A max of 0 gives NaN, and
 			// Math.round returns 0.
 			return Math.round(13.0F * extra.durability() / extra.maxDurability());

@@ -122,7 +122,7 @@ public class WitherChestplateGoldenElytraItem extends WitherArmor.Chestplate imp
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
+		if (extra != null && !stack.isDamaged()) {
 			// The bar is 13 pixels: 341 of 682 gives round(6.5) = 7. With a max of 0 the result is
 			// NaN, which Math.round turns into 0.
 			return Math.round(13.0F * extra.durability() / extra.maxDurability());

@@ -120,7 +120,7 @@ public class WitherChestplateIronElytraItem extends WitherArmor.Chestplate imple
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-		if (extra != null) {
+		if (extra != null && !stack.isDamaged()) {
 			// 13-pixel bar: 278 of 557 gives round(6.49) = 6. A max of 0 gives NaN, which
 			// Math.round makes 0.
 			return Math.round(13.0F * extra.durability() / extra.maxDurability());

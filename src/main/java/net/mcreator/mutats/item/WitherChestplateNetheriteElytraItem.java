@@ -113,9 +113,9 @@ public class WitherChestplateNetheriteElytraItem extends WitherArmor.Chestplate
     @Override
     public int getBarWidth(ItemStack stack) {
         ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
-        if (extra != null) {
-            // Once the component exists, the bar shows only the extra pool on a 13-pixel scale,
-            // e.g. 724 of 1448 gives 7.
+        if (extra != null && !stack.isDamaged()) {
+            // Once the component exists and the item itself is undamaged, the bar shows the extra
+            // pool on a 13-pixel scale, e.g. 724 of 1448 gives 7.
             return Math.round(13.0F * (float) extra.durability() / (float) extra.maxDurability());
         }
         return super.getBarWidth(stack);
