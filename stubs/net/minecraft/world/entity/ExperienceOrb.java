@@ -6,6 +6,8 @@ import net.minecraft.world.level.Level;
 
 public class ExperienceOrb extends Entity {
     public int value;
+    /** Orbs of the same value merge into one that stands for them all. */
+    private int count = 1;
 
     public ExperienceOrb(Level level, int value) {
         super(level);

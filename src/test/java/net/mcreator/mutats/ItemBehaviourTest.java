@@ -11,6 +11,7 @@ import com.google.gson.JsonPrimitive;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
@@ -157,7 +158,7 @@ class ItemBehaviourTest {
     }
 
     @Test
-    void mendingRefillsThePoolFirst() {
+    void mendingRefillsThePoolFirst() throws Exception {
         Player player = new Player(SERVER);
         ItemStack stack = loaded("steel_chestplate_elytra");
         stack.set(MutAtsMod.ELYTRA_DURABILITY, new ElytraDurability(400, 432));
@@ -173,6 +174,22 @@ class ItemBehaviourTest {
         assertEquals(432, pool(stack).durability());
         assertEquals(38, larger.value);
         assertFalse(larger.isRemoved());
+
+        ExperienceOrb merged = new ExperienceOrb(SERVER, 20);
+        Field count = ExperienceOrb.class.getDeclaredField("count");
+        count.setAccessible(true);
+        count.setInt(merged, 3);
+        stack.set(MutAtsMod.ELYTRA_DURABILITY, new ElytraDurability(400, 432));
+        merged.playerTouch(player);
+        assertEquals(420, pool(stack).durability());
+        assertFalse(merged.isRemoved());
+        assertEquals(20, merged.value);
+        assertEquals(2, count.getInt(merged));
+        merged.playerTouch(player);
+        assertEquals(432, pool(stack).durability());
+        assertEquals(8, player.totalExperience);
+        assertEquals(20, merged.value);
+        assertEquals(1, count.getInt(merged));
 
         stack.set(MutAtsMod.ELYTRA_DURABILITY, new ElytraDurability(400, 432));
         ExperienceOrb onClient = touch(new Player(new Level(true)), stack, 20);

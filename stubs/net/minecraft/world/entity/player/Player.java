@@ -10,9 +10,16 @@ import net.minecraft.world.level.Level;
 public class Player extends LivingEntity {
     /** The skin parts the player's options show; all of them unless a caller takes some away. */
     public final Set<PlayerModelPart> shownModelParts = EnumSet.allOf(PlayerModelPart.class);
+    /** Ticks until the player may pick up the next experience orb. */
+    public int takeXpDelay;
+    public int totalExperience;
 
     public Player(Level level) {
         super(level);
+    }
+
+    public void giveExperiencePoints(int points) {
+        totalExperience += points;
     }
 
     public boolean isModelPartShown(PlayerModelPart part) {
