@@ -117,7 +117,7 @@ public class BlueDiamondChestplateNetheriteElytraItem extends BlueDiamondItem.Ch
 	public int getBarWidth(ItemStack stack) {
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
 		if (extra != null && !stack.isDamaged()) {
-			return Math.round(13.0F * extra.durability() / (float) extra.maxDurability());
+			return Math.round(13.0F * extra.durability() / extra.maxDurability());
 		}
 		return super.getBarWidth(stack);
 	}

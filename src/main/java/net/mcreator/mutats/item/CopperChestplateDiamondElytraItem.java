@@ -114,7 +114,7 @@ public class CopperChestplateDiamondElytraItem extends CopperItem.Chestplate imp
 		// extra pool on a 13-pixel scale: 606 of 1213 gives round(6.49) = 6.
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
 		if (extra != null && !stack.isDamaged()) {
-			return Math.round(13.0F * extra.durability() / (float) extra.maxDurability());
+			return Math.round(13.0F * extra.durability() / extra.maxDurability());
 		}
 		return super.getBarWidth(stack);
 	}

@@ -111,7 +111,7 @@ public class CopperChestplateElytraItem extends CopperItem.Chestplate implements
 		// pool out of 13 pixels: 216 of 432 gives round(6.5) = 7.
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
 		if (extra != null && !stack.isDamaged()) {
-			return Math.round(13.0F * extra.durability() / (float) extra.maxDurability());
+			return Math.round(13.0F * extra.durability() / extra.maxDurability());
 		}
 		return super.getBarWidth(stack);
 	}

@@ -112,7 +112,7 @@ public class CopperChestplateGoldenElytraItem extends CopperItem.Chestplate impl
 		// pool on a 13-pixel scale: 100 of 682 gives round(1.91) = 2.
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
 		if (extra != null && !stack.isDamaged()) {
-			return Math.round(13.0F * extra.durability() / (float) extra.maxDurability());
+			return Math.round(13.0F * extra.durability() / extra.maxDurability());
 		}
 		return super.getBarWidth(stack);
 	}

@@ -111,7 +111,7 @@ public class CopperChestplateIronElytraItem extends CopperItem.Chestplate implem
 		// scaled to 13 pixels: 100 of 557 gives round(2.33) = 2.
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
 		if (extra != null && !stack.isDamaged()) {
-			return Math.round(13.0F * extra.durability() / (float) extra.maxDurability());
+			return Math.round(13.0F * extra.durability() / extra.maxDurability());
 		}
 		return super.getBarWidth(stack);
 	}

@@ -98,7 +98,7 @@ public class EmeraldArmorChestplateNetheriteElytraItem extends EmeraldArmorItem.
 		ElytraDurability extra = stack.get(MutAtsMod.ELYTRA_DURABILITY);
 		// While the pool exists and the item itself is undamaged, the bar shows the pool on a
 		// 13-wide scale. For example, 724 of 1448 gives round(6.5) = 7.
-		if (extra != null && !stack.isDamaged()) return Math.round(13.0F * extra.durability() / (float) extra.maxDurability());
+		if (extra != null && !stack.isDamaged()) return Math.round(13.0F * extra.durability() / extra.maxDurability());
 		return super.getBarWidth(stack);
 	}
 	@Override

@@ -123,7 +123,7 @@ public class GoldenChestplateNetheriteElytraItem extends ArmorItem implements II
 		if (extra != null && !stack.isDamaged()) {
 			// While the component exists and the item itself is undamaged, the bar tracks the pool.
 			// For example, 724 of 1448 gives round(6.5) = 7 of 13 pixels.
-			return Math.round(13f * (float)(extra.durability()) / (float)(extra.maxDurability()));
+			return Math.round(13f * extra.durability() / extra.maxDurability());
 		}
 		return super.getBarWidth(stack);
 	}

@@ -123,7 +123,7 @@ public class IronChestplateDiamondElytraItem extends ArmorItem implements IItemE
 		if (extra != null && !stack.isDamaged()) {
 			// While the component exists and the item itself is undamaged, the bar tracks the pool.
 			// For example, 600 of 1213 gives round(6.43) = 6 of 13 pixels.
-			return Math.round(13f * (float)(extra.durability()) / (float)(extra.maxDurability()));
+			return Math.round(13f * extra.durability() / extra.maxDurability());
 		}
 		return super.getBarWidth(stack);
 	}

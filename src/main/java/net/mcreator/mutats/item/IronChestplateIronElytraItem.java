@@ -123,7 +123,7 @@ public class IronChestplateIronElytraItem extends ArmorItem implements IItemExte
 		if (extra != null && !stack.isDamaged()) {
 			// While the component exists and the item itself is undamaged, the bar tracks the pool.
 			// For example, 100 of 557 gives round(2.33) = 2 of 13 pixels.
-			return Math.round(13f * (float)(extra.durability()) / (float)(extra.maxDurability()));
+			return Math.round(13f * extra.durability() / extra.maxDurability());
 		}
 		return super.getBarWidth(stack);
 	}

@@ -134,7 +134,7 @@ public class NetherStarChestplateNetheriteElytraItem extends NetherStarItem.Ches
             // Whenever the component exists and the item itself is undamaged, the width follows the
             // pool. For example, 724 of 1448 gives 13 × 0.5 = 6.5, which rounds to 7. A maximum of
             // 0 gives 0/0 = NaN, and Math.round turns that into 0.
-            return Math.round(13.0F * (float) extra.durability() / (float) extra.maxDurability());
+            return Math.round(13.0F * extra.durability() / extra.maxDurability());
         }
         return super.getBarWidth(stack);
     }

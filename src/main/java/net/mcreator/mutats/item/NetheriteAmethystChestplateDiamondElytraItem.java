@@ -130,7 +130,7 @@ public class NetheriteAmethystChestplateDiamondElytraItem extends NetheriteAmeth
             // Whenever the component exists and the item itself is undamaged, the width reflects
             // the pool. For example, 600 of 1213 gives 6.43, which rounds to 6. A zero maximum
             // gives NaN, which rounds to 0.
-            return Math.round(13.0F * (float) extra.durability() / (float) extra.maxDurability());
+            return Math.round(13.0F * extra.durability() / extra.maxDurability());
         }
         return super.getBarWidth(stack);
     }

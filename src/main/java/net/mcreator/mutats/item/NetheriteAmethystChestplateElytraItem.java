@@ -143,7 +143,7 @@ public class NetheriteAmethystChestplateElytraItem extends NetheriteAmethystArmo
             // If the component exists, the width follows the pool until the item itself is damaged.
             // For example, 108 of 432 gives 3.25, which rounds to 3. A maximum of 0 yields NaN, and
             // Math.round gives 0.
-            return Math.round(13.0F * (float) extra.durability() / (float) extra.maxDurability());
+            return Math.round(13.0F * extra.durability() / extra.maxDurability());
         }
         return super.getBarWidth(stack);
     }

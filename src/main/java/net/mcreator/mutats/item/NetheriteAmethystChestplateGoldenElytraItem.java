@@ -140,7 +140,7 @@ public class NetheriteAmethystChestplateGoldenElytraItem extends NetheriteAmethy
             // The width depends on the pool whenever the component is present and the item itself
             // is undamaged. For example, 341 of 682 is 6.5, which rounds to 7. A maximum of 0 gives
             // NaN, which Math.round maps to 0.
-            return Math.round(13.0F * (float) extra.durability() / (float) extra.maxDurability());
+            return Math.round(13.0F * extra.durability() / extra.maxDurability());
         }
         return super.getBarWidth(stack);
     }

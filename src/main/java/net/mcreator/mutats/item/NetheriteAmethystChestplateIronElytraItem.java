@@ -140,7 +140,7 @@ public class NetheriteAmethystChestplateIronElytraItem extends NetheriteAmethyst
             // With the component present, the width tracks the pool until the item itself is
             // damaged. For example, 278 of 557 gives 6.49, which rounds to 6. A maximum of 0 gives
             // NaN, which rounds to 0.
-            return Math.round(13.0F * (float) extra.durability() / (float) extra.maxDurability());
+            return Math.round(13.0F * extra.durability() / extra.maxDurability());
         }
         return super.getBarWidth(stack);
     }

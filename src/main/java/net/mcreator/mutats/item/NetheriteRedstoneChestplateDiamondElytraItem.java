@@ -115,7 +115,7 @@ public class NetheriteRedstoneChestplateDiamondElytraItem extends NetheriteRedst
 		// Once the component exists, the bar tracks the pool on 13 pixels while the item itself is
 		// undamaged. For example, 600 of 1213 gives about 6.43, which rounds to 6.
 		if(extra != null && !stack.isDamaged())
-			return Math.round(13.0F * (float) extra.durability() / (float) extra.maxDurability());
+			return Math.round(13.0F * extra.durability() / extra.maxDurability());
 		return super.getBarWidth(stack);
 	}
 

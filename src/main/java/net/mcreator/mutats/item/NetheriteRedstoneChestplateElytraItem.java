@@ -115,7 +115,7 @@ public class NetheriteRedstoneChestplateElytraItem extends NetheriteRedstoneItem
 		// Once the component exists, the bar tracks the pool on 13 pixels while the item itself is
 		// undamaged. For example, 216 of 432 gives 6.5, which rounds to 7.
 		if(extra != null && !stack.isDamaged())
-			return Math.round(13.0F * (float) extra.durability() / (float) extra.maxDurability());
+			return Math.round(13.0F * extra.durability() / extra.maxDurability());
 		return super.getBarWidth(stack);
 	}
 

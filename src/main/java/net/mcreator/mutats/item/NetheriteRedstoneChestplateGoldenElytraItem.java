@@ -115,7 +115,7 @@ public class NetheriteRedstoneChestplateGoldenElytraItem extends NetheriteRedsto
 		// Once the component exists, the bar tracks the pool on 13 pixels while the item itself is
 		// undamaged. For example, 100 of 682 gives about 1.91, which rounds to 2.
 		if(extra != null && !stack.isDamaged())
-			return Math.round(13.0F * (float) extra.durability() / (float) extra.maxDurability());
+			return Math.round(13.0F * extra.durability() / extra.maxDurability());
 		return super.getBarWidth(stack);
 	}
 

@@ -115,7 +115,7 @@ public class NetheriteRedstoneChestplateIronElytraItem extends NetheriteRedstone
 		// Once the component exists, the bar tracks the pool on 13 pixels while the item itself is
 		// undamaged. For example, 100 of 557 gives about 2.33, which rounds to 2.
 		if(extra != null && !stack.isDamaged())
-			return Math.round(13.0F * (float) extra.durability() / (float) extra.maxDurability());
+			return Math.round(13.0F * extra.durability() / extra.maxDurability());
 		return super.getBarWidth(stack);
 	}
 

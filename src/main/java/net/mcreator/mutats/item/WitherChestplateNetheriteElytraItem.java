@@ -116,7 +116,7 @@ public class WitherChestplateNetheriteElytraItem extends WitherArmor.Chestplate
         if (extra != null && !stack.isDamaged()) {
             // Once the component exists and the item itself is undamaged, the bar shows the extra
             // pool on a 13-pixel scale, e.g. 724 of 1448 gives 7.
-            return Math.round(13.0F * (float) extra.durability() / (float) extra.maxDurability());
+            return Math.round(13.0F * extra.durability() / extra.maxDurability());
         }
         return super.getBarWidth(stack);
     }
