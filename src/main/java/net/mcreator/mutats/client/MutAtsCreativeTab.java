@@ -4,7 +4,6 @@ import net.mcreator.mutats.init.MutAtsItems;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -20,7 +19,7 @@ public class MutAtsCreativeTab {
         if (event.getTabKey() == ResourceKey.create(Registries.CREATIVE_MODE_TAB,
                 ResourceLocation.fromNamespaceAndPath("mut_ats", "above_the_sky"))) {
             // Adds every registered mod item, in registration order, to this one tab.
-            MutAtsItems.ITEMS.getEntries().forEach(holder -> event.accept((ItemLike) holder.get()));
+            MutAtsItems.ITEMS.getEntries().forEach(holder -> event.accept(holder.get()));
         }
     }
 }

@@ -130,7 +130,6 @@ public class AdvancedSteelChestplateNetheriteElytraItem extends AdvancedSteelIte
 
     @Override
     public int getBarColor(ItemStack stack) {
-        return 0xAAFF
-        ;
+        return 0xAAFF;
     }
 }
