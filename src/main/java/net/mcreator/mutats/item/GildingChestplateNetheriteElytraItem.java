@@ -128,7 +128,7 @@ public class GildingChestplateNetheriteElytraItem extends GildingItem.Chestplate
 	@Override
 	public int getBarColor(ItemStack stack) {
 		// The same colour is used at every damage level.
-		return 43775;
+		return 0x00AAFF;
 	}
 
 }

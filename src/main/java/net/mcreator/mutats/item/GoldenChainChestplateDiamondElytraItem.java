@@ -127,7 +127,7 @@ public class GoldenChainChestplateDiamondElytraItem extends GoldenChainItem.Ches
 	@Override
 	public int getBarColor(ItemStack stack) {
 		// The same colour is used at every damage level.
-		return 43775;
+		return 0x00AAFF;
 	}
 
 }

@@ -141,6 +141,6 @@ public class NetherStarChestplateNetheriteElytraItem extends NetherStarItem.Ches
 
     @Override
     public int getBarColor(ItemStack stack) {
-        return 43775;
+        return 0x00AAFF;
     }
 }

@@ -137,6 +137,6 @@ public class NetheriteAmethystChestplateDiamondElytraItem extends NetheriteAmeth
 
     @Override
     public int getBarColor(ItemStack stack) {
-        return 43775;
+        return 0x00AAFF;
     }
 }

@@ -151,6 +151,6 @@ public class NetheriteAmethystChestplateElytraItem extends NetheriteAmethystArmo
     @Override
     public int getBarColor(ItemStack stack) {
         // The same colour is used at every durability level.
-        return 43775;
+        return 0x00AAFF;
     }
 }

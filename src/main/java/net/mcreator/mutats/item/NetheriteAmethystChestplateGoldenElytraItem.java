@@ -148,6 +148,6 @@ public class NetheriteAmethystChestplateGoldenElytraItem extends NetheriteAmethy
     @Override
     public int getBarColor(ItemStack stack) {
         // This fixed colour does not change with remaining durability.
-        return 43775;
+        return 0x00AAFF;
     }
 }

@@ -148,6 +148,6 @@ public class NetheriteAmethystChestplateIronElytraItem extends NetheriteAmethyst
     @Override
     public int getBarColor(ItemStack stack) {
         // One colour is used at every durability level.
-        return 43775;
+        return 0x00AAFF;
     }
 }

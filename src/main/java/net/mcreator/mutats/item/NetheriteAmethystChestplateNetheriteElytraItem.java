@@ -146,6 +146,6 @@ public class NetheriteAmethystChestplateNetheriteElytraItem extends NetheriteAme
     @Override
     public int getBarColor(ItemStack stack) {
         // The color is fixed and does not change with how much durability is left.
-        return 43775;
+        return 0x00AAFF;
     }
 }

@@ -146,6 +146,6 @@ public class NetheriteChainChestplateGoldenElytraItem extends NetheriteChainItem
     @Override
     public int getBarColor(ItemStack stack) {
         // The color is fixed and does not change with how much durability is left.
-        return 43775;
+        return 0x00AAFF;
     }
 }
