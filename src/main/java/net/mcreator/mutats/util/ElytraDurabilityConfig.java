@@ -31,14 +31,8 @@ public class ElytraDurabilityConfig {
     // 配置缓存
     private static final Map<String, Integer> CONFIG_CACHE = new HashMap<>();
     
-    // 默认配置（与 CodeGenUtils.ELYTRA_EXTRA_DURABILITY 数值相同）
-    private static final Map<String, Integer> DEFAULT_CONFIG = Map.of(
-        "Elytra", 432,
-        "IronElytra", 557,
-        "GoldenElytra", 682,
-        "DiamondElytra", 1213,
-        "NetheriteElytra", 1448
-    );
+    // 默认配置
+    private static final Map<String, Integer> DEFAULT_CONFIG = CodeGenUtils.ELYTRA_EXTRA_DURABILITY;
     
     static {
         // 初始化默认配置
