@@ -13,8 +13,8 @@ public class GenerateMutatsArmorElytra {
         int count = 0;
         for (String material : CodeGenUtils.MATERIALS) {
             String layer1 = CodeGenUtils.getLayer1(material);
-            for (String elytraLayer0 : CodeGenUtils.ELYTRA_VARIANTS) {
-                count += generateModels(material, elytraLayer0, layer1);
+            for (String variant : CodeGenUtils.ELYTRA_VARIANTS) {
+                count += generateModels(material, variant, layer1);
             }
         }
         System.out.println("生成完成！共生成 " + count + " 个 JSON 文件");
@@ -25,11 +25,11 @@ public class GenerateMutatsArmorElytra {
      * Writes one main model plus one model per trim material for this material and variant.
      * Returns only the files writeFile reported as written, so failed writes are not counted.
      */
-    private static int generateModels(String material, String elytraLayer0, String layer1) {
+    private static int generateModels(String material, String variant, String layer1) {
         // The same snake-cased variant name is used in the file name and the texture id, so a file
         // and its texture always name the same variant.
-        String armorName = material + "_chestplate_" + CodeGenUtils.toSnakeCase(elytraLayer0);
-        String elytraId = "mut_ats:item/" + CodeGenUtils.toSnakeCase(elytraLayer0);
+        String armorName = material + "_chestplate_" + CodeGenUtils.toSnakeCase(variant);
+        String elytraId = "mut_ats:item/" + CodeGenUtils.toSnakeCase(variant);
         int count = 0;
 
         // 主模型 JSON（基础胸甲 + 鞘翅覆盖）
