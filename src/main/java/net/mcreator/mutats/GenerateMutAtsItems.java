@@ -65,15 +65,15 @@ public class GenerateMutAtsItems {
     private static int generateTagFiles() {
         int count = 0;
         for (String variant : CodeGenUtils.ELYTRA_VARIANTS) {
-            String vs = CodeGenUtils.toSnakeCase(variant);
+            String variantSnake = CodeGenUtils.toSnakeCase(variant);
             String[] vals = new String[CodeGenUtils.MATERIALS.length];
             for (int i = 0; i < CodeGenUtils.MATERIALS.length; i++) {
                 // Ids follow the material_chestplate_<snake variant> pattern shared with the
                 // registry names and language keys. Changing one requires changing all of them.
-                vals[i] = "mut_ats:" + CodeGenUtils.MATERIALS[i] + "_chestplate_" + vs;
+                vals[i] = "mut_ats:" + CodeGenUtils.MATERIALS[i] + "_chestplate_" + variantSnake;
             }
             String json = CodeGenUtils.buildTagJson(vals);
-            if (CodeGenUtils.writeFile("src/main/resources/data/mut_ats/tags/item/" + vs + ".json", json))
+            if (CodeGenUtils.writeFile("src/main/resources/data/mut_ats/tags/item/" + variantSnake + ".json", json))
                 count++;
         }
         return count;
@@ -124,9 +124,9 @@ public class GenerateMutAtsItems {
         sb.append("static {\n");
         for (String material : CodeGenUtils.MATERIALS) {
             for (String variant : CodeGenUtils.ELYTRA_VARIANTS) {
-                String cn = CodeGenUtils.capitalize(material) + "Chestplate" + variant + "Item";
-                String rn = material + "_chestplate_" + CodeGenUtils.toSnakeCase(variant);
-                sb.append("    ITEMS.register(\"").append(rn).append("\", ").append(cn).append("::new);\n");
+                String className = CodeGenUtils.capitalize(material) + "Chestplate" + variant + "Item";
+                String registryName = material + "_chestplate_" + CodeGenUtils.toSnakeCase(variant);
+                sb.append("    ITEMS.register(\"").append(registryName).append("\", ").append(className).append("::new);\n");
             }
         }
         sb.append("}\n\n");
